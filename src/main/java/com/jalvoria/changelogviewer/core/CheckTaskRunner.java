@@ -1,0 +1,85 @@
+package com.jalvoria.changelogviewer.core;
+
+import android.content.Context;
+
+import com.jalvoria.changelogviewer.interfaces.Callback;
+import com.jalvoria.changelogviewer.market.DownloadQueue;
+import com.jalvoria.changelogviewer.market.DownloadRequest;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Runs one batch of package checks on the shared DownloadQueue and reports each item and the end
+ * of the batch. Its requests carry a tag unique to this runner.
+ */
+public class CheckTaskRunner {
+
+  private static final AtomicInteger idCounter = new AtomicInteger(1);
+
+  final DownloadQueue executor;
+  final String tag;
+
+  private boolean recursive = false;
+  Callback itemCallback = null;
+  Callback completeCallback = null;
+  private boolean running = false;
+
+  public CheckTaskRunner(Context context) {
+    executor = DownloadQueue.getInstance(context);
+
+    // Gives each runner its own tag, e.g. "checktask1", then "checktask2", so results and cancels
+    // apply only to this runner's requests.
+    tag = "checktask" + idCounter.getAndIncrement();
+  }
+
+  public CheckTaskRunner(Context context, boolean recursive) {
+    this(context);
+    this.recursive = recursive;
+  }
+
+  public void setRecursive(boolean recursive) {
+    this.recursive = recursive;
+  }
+
+  public void setItemCallback(Callback callback) {
+    itemCallback = callback;
+  }
+
+  public void setCompleteCallback(Callback callback) {
+    completeCallback = callback;
+  }
+
+  public void execute(List packages) {
+
+    // A runner executes once: running is never cleared, so any second call throws.
+    if (running) {
+      throw new IllegalStateException("Task " + tag + " already executing.");
+    }
+
+    running = true;
+
+    int packageCount = packages.size();
+
+    // With an empty list the complete callback fires at once and no listener is added.
+    if (packageCount == 0) {
+      if (completeCallback != null) {
+        completeCallback.onResult(null);
+      }
+      return;
+    }
+
+    List<DownloadRequest> requests = DownloadRequest.createRequests(packages, tag, recursive, true);
+    // The counter is added before anything is enqueued, so no result can arrive before it is
+    // listening.
+    executor.addListener(new CompletionCounter(this, packageCount));
+
+    for (DownloadRequest request : requests) {
+      executor.enqueue(request);
+    }
+  }
+
+  public void cancel() {
+    executor.removeByName(tag);
+  }
+}
