@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalvoria.changelogviewer.interfaces.SortedArrayList;
-import com.jalvoria.changelogviewer.pinfo2.PInfoLoader;
+import com.jalvoria.changelogviewer.pinfo2.PInfoRepository;
 import com.jalvoria.changelogviewer.sorting.PInfoSorting;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class AllAppsFragment2 extends ActionFragment {
 	
 	@Override
 	protected List loadInfos(Context context) {
-		List pinfos = PInfoLoader.loadAll(context);
+		List pinfos = PInfoRepository.getLocalPInfos(context);
 		
 		return new SortedArrayList(pinfos, PInfoSorting.DEFAULT);
 	}

@@ -157,7 +157,7 @@ public abstract class ChangelogListFragment extends SherlockListFragment impleme
                 break;
             case 3:
                 try {
-                    Intent intent = AppSorter.marketIntent(pinfo);
+                    Intent intent = AppSorter.getMarketIntent(pinfo.getPackageName());
                     resolveContext().startActivity(intent);
                 } catch (Exception ex) {
                     // Failure to start the market activity is only logged.
@@ -201,7 +201,7 @@ public abstract class ChangelogListFragment extends SherlockListFragment impleme
         } else if (MainActivity.instance != null) {
             return MainActivity.instance;
         } else {
-            return MyApplication.getContext();
+            return MyApplication.getAppContext();
         }
     }
 

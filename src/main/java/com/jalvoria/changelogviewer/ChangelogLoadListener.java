@@ -28,7 +28,7 @@ class ChangelogLoadListener implements Callback<FormattedChangelogItem> {
 			PInfoView view = (PInfoView) adapter.viewToInfo.getKey(info);
 			// A row rebound to another app in the meantime is not found by this lookup and keeps
 			// its content.
-			view.setChangelog(item.getChangelog());
+			view.setChangelog(item.getFormatted());
 		}
 	}
 }

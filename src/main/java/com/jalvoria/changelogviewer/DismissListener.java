@@ -20,7 +20,7 @@ class DismissListener implements Callback {
     }
 
     @Override
-    public void handleEvent(Object o1) {
+    public void onResult(Object o1) {
 	// The event must be null or a Void.
 	onComplete((Void) o1);
     }

@@ -22,7 +22,7 @@ class HideShadowRunnable implements Runnable {
 	params.weight = 0;
 	this.activity.detailContainer.setLayoutParams(params);
 
-	com.a.c.a_2.a(shadow, 0.0f);
+	com.nineoldandroids.view.ViewHelper.setAlpha(shadow, 0.0f);
 	// The detail fragment's menu items are removed while it is hidden.
 	this.activity.detailFragment.setHasOptionsMenu(false);
 

@@ -45,11 +45,11 @@ public class InstalledFragment extends ActionFragment implements Searchable {
 
     @Override
     protected List loadInfos(Context context) {
-        SortedArrayList list = new SortedArrayList(AppSorter.COMPARATOR);
+        SortedArrayList list = new SortedArrayList(AppSorter.DEFAULT_ORDER);
 
         // Matching is case-insensitive in the default locale, first against the app name and then
         // the package name. Each info is added at most once, in AppSorter order.
-        for (LocalPInfo info : (List<LocalPInfo>) PInfoRepository.getLocalInfos(context)) {
+        for (LocalPInfo info : (List<LocalPInfo>) PInfoRepository.getLocalPInfos(context)) {
 
             // apply query
             String lquery = query.toLowerCase(Locale.getDefault());

@@ -14,7 +14,7 @@ class LocalInfoListener implements Callback {
     }
 
     @Override
-    public void handleEvent(Object message) {
+    public void onResult(Object message) {
 	onLocalInfoChanged((ChangelogItem) message);
     }
 
@@ -26,7 +26,7 @@ class LocalInfoListener implements Callback {
 	LocalPInfo info = (LocalPInfo) item.getInfo();
 	if (adapter.viewToInfo.containsValue(info)) {
 
-	    PInfoView pinfoView = (PInfoView) adapter.viewToInfo.a(info);
+	    PInfoView pinfoView = (PInfoView) adapter.viewToInfo.getKey(info);
 	    adapter.bindLocalInfo(pinfoView, info);
 
 	}

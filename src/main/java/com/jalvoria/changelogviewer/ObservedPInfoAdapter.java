@@ -16,7 +16,7 @@ public class ObservedPInfoAdapter extends PInfoAdapter {
     /**
      * Resolved once at class initialization, so the label is not read again for each row.
      */
-    private static final String seenVersionLabel = MyApplication.getInstance().getString(StringIds.seen_version);
+    private static final String seenVersionLabel = MyApplication.getAppContext().getString(StringIds.seen_version);
 
     @Override
     protected void bindInfo(PInfoView view, AbstractPInfo info) {
@@ -44,6 +44,6 @@ public class ObservedPInfoAdapter extends PInfoAdapter {
         view.setIcon(info.getAppIcon());
 
         // Example: label "Seen version" and version 1.2 give "Seen version 1.2".
-        view.setSubTitle(new StringBuilder(String.valueOf(seenVersionLabel)).append(" ").append(info.getSeenVersion()).toString());
+        view.setSubTitle(new StringBuilder(String.valueOf(seenVersionLabel)).append(" ").append(info.getChangelogHistory()).toString());
     }
 }

@@ -94,7 +94,7 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
     }
 
     @Override
-    public void handleEvent(Object event) {
+    public void onResult(Object event) {
 	refreshItem((DownloadRequest) event);
     }
 
@@ -104,7 +104,7 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
 	this.lastPosition = 0;
 	this.viewToInfo = new DualHashBidiMap();
 
-	// Download events arrive in handleEvent and rebind the matching row.
+	// Download events arrive in onResult and rebind the matching row.
 	eventBus.addListener(this);
 	tag = "pinfoadapter" + idCounter.getAndIncrement();
 	pinfoLoader.addListener(new ChangelogLoadListener(this));
@@ -221,7 +221,7 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
 	    return;
 	}
 
-	PInfoView infoView = (PInfoView) viewToInfo.a(origInfo);
+	PInfoView infoView = (PInfoView) viewToInfo.getKey(origInfo);
 
 	Changelog changelog = history.getEntryFor(origInfo);
 	bindChangelog(infoView, origInfo, changelog);
@@ -339,7 +339,7 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
 	}
 
 	if (listener != null) {
-	    listener.handleAction(follow, (AbstractPInfo) viewToInfo.get(follow),
+	    listener.onItemAction(follow, (AbstractPInfo) viewToInfo.get(follow),
 		    button.getId());
 	}
     }

@@ -29,6 +29,6 @@ class PInfoComparator implements Comparator {
 			return result;
 		}
 		
-		return PInfoSorting.DEFAULT.comparePInfos(lhs, rhs);
+		return PInfoSorting.DEFAULT.compareInfos(lhs, rhs);
 	}
 }

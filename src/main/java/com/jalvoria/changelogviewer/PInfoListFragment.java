@@ -87,7 +87,7 @@ public abstract class PInfoListFragment extends ChangelogListFragment {
      * @param info The app the actions apply to
      */
     public void populateButtonBar(ScrollableButtonBar bar, ObservedPInfo info) {
-		bar.clear();
+		bar.clearButtons();
     	
     	// The seen button appears only while an update is available; button ids must match the
     	// cases in handleObservedAction.

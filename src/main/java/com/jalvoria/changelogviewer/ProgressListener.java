@@ -17,7 +17,7 @@ class ProgressListener implements Callback {
     }
 
     @Override
-    public void handleEvent(Object event) {
+    public void onResult(Object event) {
 	onProgress((AbstractPInfo) event);
     }
 

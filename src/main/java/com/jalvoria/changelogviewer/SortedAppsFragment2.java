@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jalvoria.changelogviewer.pinfo2.PInfoLoader;
+import com.jalvoria.changelogviewer.pinfo2.PInfoRepository;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ public class SortedAppsFragment2 extends ActionFragment {
 	
 	@Override
 	protected List loadInfos(Context context) {
-		List old = PInfoLoader.loadAll(context);
+		List old = PInfoRepository.getLocalPInfos(context);
 		
 		List pinfos = new ArrayList(old);
 		

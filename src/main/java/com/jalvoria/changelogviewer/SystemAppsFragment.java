@@ -134,7 +134,7 @@ public class SystemAppsFragment extends SherlockListFragment implements AdapterV
             }
             selectionStore.save();
             selectionStore.setAutoSave(true);
-            PInfoRepository.notifyChanged();
+            PInfoRepository.clearCache();
         }
     }
 
@@ -145,7 +145,7 @@ public class SystemAppsFragment extends SherlockListFragment implements AdapterV
             }
             // Clears every stored entry, not only those listed.
             selectionStore.clear();
-            PInfoRepository.notifyChanged();
+            PInfoRepository.clearCache();
         }
 
     }
@@ -165,7 +165,7 @@ public class SystemAppsFragment extends SherlockListFragment implements AdapterV
         }
         selectionStore.save();
         selectionStore.setAutoSave(true);
-        PInfoRepository.notifyChanged();
+        PInfoRepository.clearCache();
         super.onPause();
     }
 }

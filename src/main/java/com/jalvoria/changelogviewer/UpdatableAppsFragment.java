@@ -7,7 +7,7 @@ import com.jalvoria.changelogviewer.cache.FileBackedCache;
 import com.jalvoria.changelogviewer.interfaces.SortedArrayList;
 import com.jalvoria.changelogviewer.pinfo2.AbstractPInfo.UpdateState;
 import com.jalvoria.changelogviewer.pinfo2.LocalPInfo;
-import com.jalvoria.changelogviewer.pinfo2.PInfoLoader;
+import com.jalvoria.changelogviewer.pinfo2.PInfoRepository;
 import com.jalvoria.changelogviewer.pinfo2.SkipUpdateInformation;
 import com.jalvoria.changelogviewer.pinfo2.SkipUpdateInformation.SkipState;
 import com.jalvoria.changelogviewer.sorting.PInfoSorting;
@@ -35,7 +35,7 @@ public class UpdatableAppsFragment extends ActionFragment {
 				Map.Entry entry = (Map.Entry) it.next();
 				
 				String packageName = (String) entry.getKey();
-				LocalPInfo pinfo = PInfoLoader.load(context, packageName);
+				LocalPInfo pinfo = PInfoRepository.getLocalPInfo(context, packageName);
 				
 				if (pinfo == null) {
 					continue;

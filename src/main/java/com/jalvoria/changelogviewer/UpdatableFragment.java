@@ -33,7 +33,7 @@ public class UpdatableFragment extends ActionFragment implements Callback {
     private TabPagerAdapter tabs;
 
     @Override
-    public void handleEvent(Object event) {
+    public void onResult(Object event) {
 	onInfoChanged((DownloadRequest) event);
     }
 
@@ -67,8 +67,8 @@ public class UpdatableFragment extends ActionFragment implements Callback {
      */
     @Override
     protected List loadInfos(Context context) {
-        List list = PInfoRepository.getLocalInfos(context);
-        updatableList = new SortedArrayList(AppSorter.COMPARATOR);
+        List list = PInfoRepository.getLocalPInfos(context);
+        updatableList = new SortedArrayList(AppSorter.DEFAULT_ORDER);
 
 	for (LocalPInfo info : (List<LocalPInfo>) list) {
 	    if (info.getUpdateState() == UpdateState.UpdateAvailable

@@ -50,7 +50,7 @@ class UpdateCheckTask extends AsyncTask<Context, Void, Boolean> {
         if (activity.currentAdapter == activity.repositoryAdapter) {
             // Only contexts[0] is read, and it is read only on the repository path; an empty
             // argument array throws ArrayIndexOutOfBoundsException here.
-            pkgs = PInfoRepository.loadAll(contexts[0]);
+            pkgs = PInfoRepository.getLocalPInfos(contexts[0]);
         } else {
             pkgs = InstalledPackages.getAll();
         }

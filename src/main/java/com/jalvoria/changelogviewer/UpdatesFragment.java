@@ -38,7 +38,7 @@ public class UpdatesFragment extends PInfoListFragment {
 	    	while (update.hasNext()) {
 		    	Entry<String, SkipUpdateInformation> current = update.next();
 		    	String pkg = current.getKey();
-		    	ObservedPInfo info = InstalledPackages.get(pkg);
+		    	ObservedPInfo info = InstalledPackages.findObserved(pkg);
 		    	// Packages no longer installed are passed over and keep their skip entries.
 		    	if (info == null) {
 		    		continue;

@@ -196,7 +196,7 @@ public class BackupManager {
     toDir.mkdirs();
 
     try {
-      org.apache.commons.io.a.b(internalStorage, toDir);
+      org.apache.commons.io.FileUtils.copyDirectory(internalStorage, toDir);
       final String result = getStringRes(StringIds.export_complete_backup_success).replace("$FILE", toDir.getAbsolutePath());
       showToast(result);
       // Preferences are written only after the data copy succeeded. Any old prefs file is deleted
@@ -219,7 +219,7 @@ public class BackupManager {
   public void importBackup() {
     final HistoryManager hm = HistoryManager.getInstance(this.context);
     // Runs before the storage check, so it also happens when the import stops early.
-    hm.close2();
+    hm.close();
     File internalStorage = this.context.getFilesDir().getParentFile();
     String extStorage = Environment.getExternalStorageState();
     if (!Environment.MEDIA_MOUNTED.equals(extStorage)) {
@@ -234,7 +234,7 @@ public class BackupManager {
 
         // Only subdirectories of data that are not in skippedDirs are copied back.
         for (File imp : fromDir.listFiles(directoryFilter)) {
-          org.apache.commons.io.a.a(imp, internalStorage);
+          org.apache.commons.io.FileUtils.copyDirectoryToDirectory(imp, internalStorage);
           Logger.verbose("Imported " + imp.getName());
         }
 

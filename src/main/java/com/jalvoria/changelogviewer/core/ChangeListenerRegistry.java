@@ -35,13 +35,13 @@ public class ChangeListenerRegistry {
   public void destroyAll() {
     // The repository is cleared before fragments reload, so the reloads cannot use stale package
     // info.
-    PInfoRepository.clear();
+    PInfoRepository.clearCache();
     synchronized (destroyListeners) {
       for (ChangelogListFragment listener : destroyListeners) {
         listener.reload();
       }
     }
-    Context ctx = MyApplication.getContext();
+    Context ctx = MyApplication.getAppContext();
     // Icons are preloaded after all fragments have been told to reload.
     IconPreloader.getInstance(ctx).preloadAll(ctx);
   }

@@ -22,7 +22,7 @@ class DeliverTask implements Runnable {
 	public void run() {
 		for (Request r : (Collection<Request>) batch) {
 			for (Callback c : (Collection<Callback>) loop.queue.listeners) {
-				c.onRequest(r);
+				c.onResult(r);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ public abstract class Request {
 	 * Subclass equals decides which requests enqueue treats as duplicates.
 	 */
 	public Request(String key, boolean keepDuplicates) {
-		org.apache.commons.lang3.b.a(key);
+		org.apache.commons.lang3.Validate.notNull(key);
 		this.key = key;
 		this.keepDuplicates = keepDuplicates;
 	}

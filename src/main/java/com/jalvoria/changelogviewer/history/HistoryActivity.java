@@ -44,7 +44,7 @@ public class HistoryActivity extends SherlockFragmentActivity
         Drawable icon = null;
         // Title lookup order: installed package, then observed package, then the raw package name
         // with no icon.
-        LocalPInfo localPInfo = PInfoRepository.findLocal(this, packageName);
+        LocalPInfo localPInfo = PInfoRepository.getLocalPInfo(this, packageName);
         if (null != localPInfo)
         {
             setTitle(getString(StringIds.history) + ": " + localPInfo.getAppName());

@@ -183,7 +183,7 @@ public class HistoryFragment extends SherlockListFragment
         {
             String title;
             Drawable icon;
-            LocalPInfo localPInfo = PInfoRepository.findLocal(getActivity(), packageName);
+            LocalPInfo localPInfo = PInfoRepository.getLocalPInfo(getActivity(), packageName);
 
             if (null != localPInfo)
             {

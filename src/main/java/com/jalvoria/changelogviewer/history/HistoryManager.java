@@ -103,7 +103,7 @@ public class HistoryManager
      */
     public Changelog loadLatestEntry(String packageName, boolean withCaching)
     {
-        org.apache.commons.lang3.b.a(packageName, "packageName mustn't be null");
+        org.apache.commons.lang3.Validate.notNull(packageName, "packageName mustn't be null");
         Changelog changeLog;
 
         if (withCaching)

@@ -34,7 +34,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
             if (diffX > 120 && Math.abs(velocityX) > 50) {
               // The listener is optional and always receives null.
               if (listener != null)
-                listener.onSwipe(null);
+                listener.onResult(null);
               return true;
             }  
         } catch (Exception e) {

@@ -18,7 +18,7 @@ public class DownloadRequest extends Request {
 	
 	public DownloadRequest(AbstractPInfo info, String key, boolean intense, boolean keepDuplicates) {
 		super(key, keepDuplicates);
-		org.apache.commons.lang3.b.a(info);
+		org.apache.commons.lang3.Validate.notNull(info);
 		this.info = info;
 		this.intense = intense;
 	}

@@ -82,7 +82,7 @@ public class MarketClient {
 	 * which is returned as hex, so "255" becomes "ff". Returns null when there is no row, there
 	 * are fewer than two columns, or the value is null or non-numeric.
 	 */
-	private static String queryAndroidId(Context context) {
+	public static String queryAndroidId(Context context) {
 		String id = null;
 		String[] params = { "android_id" };
 		Cursor c = context.getContentResolver().query(servicesUri, null, null, params, null);
@@ -132,7 +132,7 @@ public class MarketClient {
 		// If the call taking lang throws IllegalArgumentException, the error is printed and the
 		// session is returned without the language.
 		try {
-			session.a(org.apache.commons.lang3.a.a(lang));
+			session.a(org.apache.commons.lang3.LocaleUtils.toLocale(lang));
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
@@ -255,7 +255,7 @@ public class MarketClient {
 
 		Market$AppsRequest appsRequest = Market$AppsRequest.x().a(query).a(0L).a(batchSize).a(false).e();
 
-		Market$Request$RequestGroup request = Market$Request$RequestGroup.r().a(appsRequest).e();
+		Market$Request$RequestGroup request = Market$Request$RequestGroup.newBuilder().a(appsRequest).e();
 
 		Market$AppsResponse response = concurrentSession.a(request).i();
 		int apps = response.f();
@@ -269,7 +269,7 @@ public class MarketClient {
 				app = response.a(i);
 				imageRequest = Market$GetImageRequest.l().a(app.f()).a(Market$GetImageRequest$AppImageUsage.ICON).b("1").e();
 
-				builder.a(Market$Request$RequestGroup.r().a(imageRequest));
+				builder.a(Market$Request$RequestGroup.newBuilder().a(imageRequest));
 			}
 
 			List payloads = session.c().f();
@@ -278,7 +278,7 @@ public class MarketClient {
 			for (int j = 0; j < apps; j++) {
 				icon = decodeIcon(((Market$Response$ResponseGroup) payloads.get(j)).o());
 				app = response.a(j);
-				infos.add(new ObservedPInfo(app.z(), app.h(), new BitmapDrawable(MyApplication.getInstance().getResources(), icon)));
+				infos.add(new ObservedPInfo(app.z(), app.h(), new BitmapDrawable(MyApplication.getAppContext().getResources(), icon)));
 			}
 			return infos;
 		}
@@ -287,7 +287,7 @@ public class MarketClient {
 
 	private static Bitmap decodeIcon(Market$GetImageResponse imageResponse) {
 		// BitmapFactory.decodeByteArray returns null for data it cannot decode.
-		byte[] imageData = imageResponse.g().b();
+		byte[] imageData = imageResponse.getImageData().toByteArray();
 		return BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
 	}
 

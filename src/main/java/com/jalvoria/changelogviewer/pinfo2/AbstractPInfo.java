@@ -59,7 +59,7 @@ public abstract class AbstractPInfo implements Serializable, Comparable {
 		nameCollator.setStrength(Collator.PRIMARY);
 
 		// Needs the MyApplication context to exist when this class first loads.
-		history = HistoryManager.getInstance(MyApplication.getContext());
+		history = HistoryManager.getInstance(MyApplication.getAppContext());
 	}
 
 	/**
@@ -102,7 +102,7 @@ public abstract class AbstractPInfo implements Serializable, Comparable {
 	public void skipAllUpdates() {
 		SkipUpdateInformation skipInfo = SkipUpdateInformation.SKIP_ALWAYS;
 
-		CacheRegistry.getSkipInfos(MyApplication.getContext()).put(getPackageName(), skipInfo);
+		CacheRegistry.getSkipInfos(MyApplication.getAppContext()).put(getPackageName(), skipInfo);
 	}
 
 	/**
@@ -113,11 +113,11 @@ public abstract class AbstractPInfo implements Serializable, Comparable {
 		SkipUpdateInformation skipInfo = SkipUpdateInformation
 				.fromChangelog(getChangelog());
 
-		CacheRegistry.getSkipInfos(MyApplication.getContext()).put(getPackageName(), skipInfo);
+		CacheRegistry.getSkipInfos(MyApplication.getAppContext()).put(getPackageName(), skipInfo);
 	}
 
 	public void clearSkip() {
-		CacheRegistry.getSkipInfos(MyApplication.getContext()).remove(getPackageName());
+		CacheRegistry.getSkipInfos(MyApplication.getAppContext()).remove(getPackageName());
 	}
 
 	public SkipState getSkipState() {
@@ -181,6 +181,6 @@ public abstract class AbstractPInfo implements Serializable, Comparable {
 		Bitmap bitmap = BitmapFactory.decodeByteArray(
 				bitmapDataObject.imageByteArray, 0,
 				bitmapDataObject.imageByteArray.length);
-		this.appIcon = new BitmapDrawable(MyApplication.getContext().getResources(), bitmap);
+		this.appIcon = new BitmapDrawable(MyApplication.getAppContext().getResources(), bitmap);
 	}
 }

@@ -98,7 +98,7 @@ public class IconPreloader extends RequestQueue {
 	}
 	
 	public void preloadAll(Context context) {
-		final List<LocalPInfo> list = PInfoRepository.loadInstalled(context);
+		final List<LocalPInfo> list = PInfoRepository.getLocalPInfos(context);
 		preloadList(list);
 	}
 	

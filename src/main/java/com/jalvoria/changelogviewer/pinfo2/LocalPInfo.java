@@ -21,12 +21,12 @@ import org.apache.commons.lang3.time.FastDateFormat;
  */
 public final class LocalPInfo extends AbstractPInfo {
   private static final long serialVersionUID = -7848331964705158905L;
-  private static final FastDateFormat dateFormat = FastDateFormat.a(DateFormat.MEDIUM);
+  private static final FastDateFormat dateFormat = FastDateFormat.getDateInstance(DateFormat.MEDIUM);
   
   /**
    * Shared icon with no bitmap, set when loading a real icon fails.
    */
-  public static final BitmapDrawable placeholderIcon = new BitmapDrawable(MyApplication.getContext().getResources());
+  public static final BitmapDrawable placeholderIcon = new BitmapDrawable(MyApplication.getAppContext().getResources());
   
   /**
    * Separate from the base class icon; getAppIcon prefers this field and falls back to the base

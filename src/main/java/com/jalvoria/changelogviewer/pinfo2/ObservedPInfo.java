@@ -13,7 +13,7 @@ import com.jalvoria.changelogviewer.history.HistoryManager;
 public final class ObservedPInfo extends AbstractPInfo {
 
   private static final long serialVersionUID = 4370401386869751885L;
-  private static FileBackedCache versionStore = CacheRegistry.getObservedVersion(MyApplication.getContext());
+  private static FileBackedCache versionStore = CacheRegistry.getObservedVersion(MyApplication.getAppContext());
   
   public ObservedPInfo(String packageName, String appName, BitmapDrawable appIcon) {
     super(packageName, appName, appIcon);
@@ -58,7 +58,7 @@ public final class ObservedPInfo extends AbstractPInfo {
     
     // Empty string when no version is saved.
     return versionCode == -1 ? "" :
-      HistoryManager.getInstance(MyApplication.getContext()).getVersionName(getPackageName(), versionCode);
+      HistoryManager.getInstance(MyApplication.getAppContext()).getVersionName(getPackageName(), versionCode);
   }
 
   public int getSavedVersion() {

@@ -47,7 +47,7 @@ public class SkipUpdateInformation implements Serializable {
 	
 	public static SkipState stateOf(Changelog changelog) {
 		// The changelog must be non-null, since its package name is the lookup key.
-		final SkipUpdateInformation skipInfo = (SkipUpdateInformation) CacheRegistry.getSkipInfos(MyApplication.getContext()).get(changelog.getPackageName());
+		final SkipUpdateInformation skipInfo = (SkipUpdateInformation) CacheRegistry.getSkipInfos(MyApplication.getAppContext()).get(changelog.getPackageName());
 		return stateFor(skipInfo, changelog);
 	}
 	

@@ -16,7 +16,7 @@ import com.jalvoria.changelogviewer.pinfo2.InstalledPackages;
 import com.google.android.apps.dashclock.api.DashClockExtension;
 import com.google.android.apps.dashclock.api.ExtensionData;
 
-import org.apache.commons.collections15.b.e;
+import org.apache.commons.collections15.iterators.IteratorChain;
 
 /**
  * Publishes the number of pending updates and opens the matching list in MainActivity when tapped.
@@ -27,14 +27,14 @@ public class DashClockService extends DashClockExtension {
 	protected void onInitialize(boolean isReconnect) {
 		super.onInitialize(isReconnect);
 		
-		b(true);
+		setUpdateWhenScreenOn(true);
 	}
 	
 	/** {@inheritDoc} */
 	@Override
 	protected void onUpdateData(int reason) {
 		// iterates over the local and the observed apps in one pass
-		e iter = new e(
+		IteratorChain iter = new IteratorChain(
 				PInfoRepository.getLocalPInfos(this).iterator(), 
 				InstalledPackages.getPInfos().iterator());
 
@@ -78,9 +78,9 @@ public class DashClockService extends DashClockExtension {
 			ExtensionData data = new ExtensionData()
 				.visible(true)
 				.icon(DrawableResourceIds.ic_dashclock)
-				.a(status)
-				.b(body)
-				.c(getString(StringIds.app_name))
+				.status(status)
+				.expandedTitle(body)
+				.expandedBody(getString(StringIds.app_name))
 				.clickIntent(intent);
 			
 			publishUpdate(data);

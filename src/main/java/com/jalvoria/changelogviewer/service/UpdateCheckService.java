@@ -97,9 +97,9 @@ public class UpdateCheckService extends WakefulIntentService {
 				Logger.info("UpdateCheckService: Perform check.");
 				performCheck();
 			}
-		} else if (intent.getAction().equals(KEY_PROCESS_QUEUE)) {
+		} else if (intent.getAction().equals(KEY_PROCESS_QUEUE) && intent.hasExtra(KEY_PACKAGENAME)) {
 			Bundle bundle = intent.getExtras();
-			// An intent without extras or without a package name is ignored.
+			// An intent whose package name is null is ignored.
 			if (bundle == null)
 				return;
 
@@ -183,7 +183,7 @@ public class UpdateCheckService extends WakefulIntentService {
 		// Newlines become <br/> because Html.fromHtml does not keep plain line breaks. If the
 		// lookup left the app not up to date, the fallback text is shown instead.
 		bigTextStyle.bigText(pInfo.getUpdateState() == UpdateState.UpToDate ? 
-				Html.fromHtml(pInfo.getChangelog().getText().replace("\n", "<br/>")) :
+				Html.fromHtml(pInfo.getChangelog().getChanges().replace("\n", "<br/>")) :
 				getString(StringIds.notification_no_changelog));
 		
 		builder.setStyle(bigTextStyle);
@@ -442,8 +442,8 @@ public class UpdateCheckService extends WakefulIntentService {
 			Changelog changelog = pInfo.getChangelog();
 
 			BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-			bigTextStyle.setBigContentTitle(pInfo.getAppName() + " " + changelog.getVersion());
-			bigTextStyle.bigText(Html.fromHtml(changelog.getText().replace("\n", "<br/>")));
+			bigTextStyle.setBigContentTitle(pInfo.getAppName() + " " + changelog.getVersionName());
+			bigTextStyle.bigText(Html.fromHtml(changelog.getChanges().replace("\n", "<br/>")));
 			
 			builder.setStyle(bigTextStyle);
 			
@@ -553,5 +553,21 @@ public class UpdateCheckService extends WakefulIntentService {
 			prefs = new UpdateCheckPrefs(context);
 			prefs.setAbort(true);
 		}
+	}
+
+	/** Starts a check of all apps. */
+	public static void checkForUpdates(Context context) {
+		context.startService(new Intent(context, UpdateCheckService.class).setAction(KEY_CHECK_FOR_UPDATES));
+	}
+
+	/** Runs the tasks queued while offline. */
+	public static void processQueue(Context context) {
+		context.startService(new Intent(context, UpdateCheckService.class).setAction(KEY_PROCESS_QUEUE));
+	}
+
+	/** Shows the updated app's notice with its new changelog. */
+	public static void showChangelog(Context context, String packageName) {
+		context.startService(new Intent(context, UpdateCheckService.class).setAction(KEY_PROCESS_QUEUE)
+				.putExtra(KEY_PACKAGENAME, packageName));
 	}
 }

@@ -3,12 +3,10 @@ package com.gc.android.market.api.model;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.bb;
-import com.google.protobuf.bz;
-import com.google.protobuf.cd;
-import com.google.protobuf.cq;
-import com.google.protobuf.cr;
-import com.google.protobuf.ct;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -17,7 +15,7 @@ import java.io.IOException;
  * kept in bit 0x01 of bitField0_.
  */
 public final class Market$GetImageResponse extends GeneratedMessage implements Market$GetImageResponseOrBuilder {
-    private Market$GetImageResponse(GetImageResponseBuilder builder) {
+    Market$GetImageResponse(GetImageResponseBuilder builder) {
         super(builder);
     }
 
@@ -38,11 +36,11 @@ public final class Market$GetImageResponse extends GeneratedMessage implements M
         return defaultInstance;
     }
 
-    public static final bb getDescriptor() {
+    public static final Descriptor getDescriptor() {
         return Market.internal_static_GetImageResponse_descriptor;
     }
 
-    protected cd b_ () {
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
         return Market.internal_static_GetImageResponse_fieldAccessorTable;
     }
 
@@ -68,7 +66,7 @@ public final class Market$GetImageResponse extends GeneratedMessage implements M
     /**
      * This message has nothing to check, so the first call caches 1 and every call returns true.
      */
-    public final boolean G() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1)
             return isInitialized == 1;
@@ -76,13 +74,13 @@ public final class Market$GetImageResponse extends GeneratedMessage implements M
         return true;
     }
 
-    public void a(CodedOutputStream output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Computes and caches the size before any bytes are written.
-        H();
+        getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             output.writeBytes(1, imageData_);
         }
-        e_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
     private int memoizedSerializedSize = -1;
@@ -90,7 +88,7 @@ public final class Market$GetImageResponse extends GeneratedMessage implements M
     /**
      * The size is computed once and cached. A value of -1 means it has not been computed yet.
      */
-    public int H() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1)
             return size;
@@ -99,12 +97,12 @@ public final class Market$GetImageResponse extends GeneratedMessage implements M
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream.computeBytesSize(1, imageData_);
         }
-        size += e_().H();
+        size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -124,26 +122,26 @@ public final class Market$GetImageResponse extends GeneratedMessage implements M
         return newBuilder(this);
     }
 
-    protected GetImageResponseBuilder newBuilder(bz parent) {
+    protected GetImageResponseBuilder newBuilder(BuilderParent parent) {
         GetImageResponseBuilder builder = new GetImageResponseBuilder(parent);
         return builder;
     }
 
     private static final long serialVersionUID = 0L;
 
-    public ct L() {
+    public MessageLite.Builder L() {
         return toBuilder();
     }
 
-    public cq M() {
+    public Message M() {
         return getDefaultInstanceForType();
     }
 
-    public cr N() {
+    public Message.Builder N() {
         return newBuilderForType();
     }
 
-    protected cr b(bz parent) {
+    protected Message.Builder newBuilderForType(BuilderParent parent) {
         return newBuilder(parent);
     }
 

@@ -2,12 +2,10 @@ package com.gc.android.market.api.model;
 
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.bb;
-import com.google.protobuf.bz;
-import com.google.protobuf.cd;
-import com.google.protobuf.cq;
-import com.google.protobuf.cr;
-import com.google.protobuf.ct;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -16,7 +14,7 @@ import java.io.IOException;
  * 0x01 for appsRequest_ up to 0x20 for categoriesRequest_.
  */
 public final class Market$Request$RequestGroup extends GeneratedMessage implements Market$Request$RequestGroupOrBuilder {
-    private Market$Request$RequestGroup(RequestGroupBuilder builder) {
+    Market$Request$RequestGroup(RequestGroupBuilder builder) {
         super(builder);
     }
 
@@ -33,11 +31,11 @@ public final class Market$Request$RequestGroup extends GeneratedMessage implemen
         return defaultInstance;
     }
 
-    public static final bb getDescriptor() {
+    public static final Descriptor getDescriptor() {
         return Market.internal_static_Request_RequestGroup_descriptor;
     }
 
-    protected cd b_ () {
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
         return Market.internal_static_Request_RequestGroup_fieldAccessorTable;
     }
 
@@ -121,7 +119,7 @@ public final class Market$Request$RequestGroup extends GeneratedMessage implemen
      * The result is cached in memoizedIsInitialized, where -1 means unknown, 1 means valid and 0
      * means invalid. A failure is cached as well as a success.
      */
-    public final boolean G() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1)
             return isInitialized == 1;
@@ -129,7 +127,7 @@ public final class Market$Request$RequestGroup extends GeneratedMessage implemen
         // Only the asset sub-request is validated. The other five sub-requests are never checked
         // here, even when they are set.
         if (hasGetAssetRequest()) {
-            if (!getGetAssetRequest().G()) {
+            if (!getGetAssetRequest().isInitialized()) {
                 memoizedIsInitialized = 0;
                 return false;
             }
@@ -138,69 +136,69 @@ public final class Market$Request$RequestGroup extends GeneratedMessage implemen
         return true;
     }
 
-    public void a(CodedOutputStream output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // The size is filled and cached first, so later size calls reuse it.
-        H();
+        getSerializedSize();
         // Fields are written in ascending field-number order: 4, 5, 10, 11, 14, 21. Each bit and
-        // field-number pair must match the same pair in H, or the cached size will differ from the
+        // field-number pair must match the same pair in getSerializedSize, or the cached size will differ from the
         // bytes written.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.b(4, appsRequest_);
+            output.writeMessage(4, appsRequest_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.b(5, commentsRequest_);
+            output.writeMessage(5, commentsRequest_);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.b(10, getAssetRequest_);
+            output.writeMessage(10, getAssetRequest_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.b(11, imageRequest_);
+            output.writeMessage(11, imageRequest_);
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.b(14, subCategoriesRequest_);
+            output.writeMessage(14, subCategoriesRequest_);
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            output.b(21, categoriesRequest_);
+            output.writeMessage(21, categoriesRequest_);
         }
-        e_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
     private int memoizedSerializedSize = -1;
 
     /**
-     * Mirrors the bit tests and field numbers used in a. Each set field adds its own entry, and
+     * Mirrors the bit tests and field numbers used in writeTo. Each set field adds its own entry, and
      * the unknown fields add theirs. The total is cached after the first call.
      */
-    public int H() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1)
             return size;
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.e(4, appsRequest_);
+            size += CodedOutputStream.computeMessageSize(4, appsRequest_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += CodedOutputStream.e(5, commentsRequest_);
+            size += CodedOutputStream.computeMessageSize(5, commentsRequest_);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            size += CodedOutputStream.e(10, getAssetRequest_);
+            size += CodedOutputStream.computeMessageSize(10, getAssetRequest_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            size += CodedOutputStream.e(11, imageRequest_);
+            size += CodedOutputStream.computeMessageSize(11, imageRequest_);
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            size += CodedOutputStream.e(14, subCategoriesRequest_);
+            size += CodedOutputStream.computeMessageSize(14, subCategoriesRequest_);
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            size += CodedOutputStream.e(21, categoriesRequest_);
+            size += CodedOutputStream.computeMessageSize(21, categoriesRequest_);
         }
-        size += e_().H();
+        size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -220,26 +218,26 @@ public final class Market$Request$RequestGroup extends GeneratedMessage implemen
         return newBuilder(this);
     }
 
-    protected RequestGroupBuilder newBuilder(bz parent) {
+    protected RequestGroupBuilder newBuilder(BuilderParent parent) {
         RequestGroupBuilder builder = new RequestGroupBuilder(parent);
         return builder;
     }
 
     private static final long serialVersionUID = 0L;
 
-    public ct L() {
+    public MessageLite.Builder L() {
         return toBuilder();
     }
 
-    public cq M() {
+    public Message M() {
         return getDefaultInstanceForType();
     }
 
-    public cr N() {
+    public Message.Builder N() {
         return newBuilderForType();
     }
 
-    protected cr b(bz parent) {
+    protected Message.Builder newBuilderForType(BuilderParent parent) {
         return newBuilder(parent);
     }
 

@@ -2,13 +2,10 @@ package com.gc.android.market.api.model;
 
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.bb;
-import com.google.protobuf.bz;
-import com.google.protobuf.cd;
-import com.google.protobuf.cq;
-import com.google.protobuf.cr;
-import com.google.protobuf.cs;
-import com.google.protobuf.ct;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -19,7 +16,7 @@ import java.util.List;
  * field 2.
  */
 public final class Market$Request extends GeneratedMessage implements Market$RequestOrBuilder {
-    private Market$Request(RequestBuilder builder) {
+    Market$Request(RequestBuilder builder) {
         super(builder);
     }
 
@@ -36,11 +33,11 @@ public final class Market$Request extends GeneratedMessage implements Market$Req
         return defaultInstance;
     }
 
-    public static final bb getDescriptor() {
+    public static final Descriptor getDescriptor() {
         return Market.internal_static_Request_descriptor;
     }
 
-    protected cd b_ () {
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
         return Market.internal_static_Request_fieldAccessorTable;
     }
 
@@ -64,6 +61,10 @@ public final class Market$Request extends GeneratedMessage implements Market$Req
         return requestGroup_.size();
     }
 
+    public List getRequestGroupList() {
+        return requestGroup_;
+    }
+
     /**
      * List.get throws IndexOutOfBoundsException when index is negative or not below
      * getRequestGroupCount().
@@ -83,19 +84,19 @@ public final class Market$Request extends GeneratedMessage implements Market$Req
      * Valid only if the context, when set, and every request group are valid. The first failing
      * element caches 0 and stops the scan.
      */
-    public final boolean G() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1)
             return isInitialized == 1;
 
         if (hasContext()) {
-            if (!getContext().G()) {
+            if (!getContext().isInitialized()) {
                 memoizedIsInitialized = 0;
                 return false;
             }
         }
         for (int i = 0; i < getRequestGroupCount(); i++) {
-            if (!getRequestGroup(i).G()) {
+            if (!getRequestGroup(i).isInitialized()) {
                 memoizedIsInitialized = 0;
                 return false;
             }
@@ -104,41 +105,41 @@ public final class Market$Request extends GeneratedMessage implements Market$Req
         return true;
     }
 
-    public void a(CodedOutputStream output) throws IOException {
-        H();
+    public void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.b(1, context_);
+            output.writeMessage(1, context_);
         }
         // Each group is written as a separate field-2 entry in list order. An empty list writes
         // nothing.
         for (int i = 0; i < requestGroup_.size(); i++) {
-            output.a(2, (cs) requestGroup_.get(i));
+            output.writeGroup(2, (MessageLite) requestGroup_.get(i));
         }
-        e_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
     private int memoizedSerializedSize = -1;
 
-    public int H() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1)
             return size;
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.e(1, context_);
+            size += CodedOutputStream.computeMessageSize(1, context_);
         }
-        // Must visit the same elements in the same way as the loop in a, so the cached size
+        // Must visit the same elements in the same way as the loop in writeTo, so the cached size
         // matches the output.
         for (int i = 0; i < requestGroup_.size(); i++) {
-            size += CodedOutputStream.d(2, (cs) requestGroup_.get(i));
+            size += CodedOutputStream.computeGroupSize(2, (MessageLite) requestGroup_.get(i));
         }
-        size += e_().H();
+        size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -158,26 +159,26 @@ public final class Market$Request extends GeneratedMessage implements Market$Req
         return newBuilder(this);
     }
 
-    protected RequestBuilder newBuilder(bz parent) {
+    protected RequestBuilder newBuilder(BuilderParent parent) {
         RequestBuilder builder = new RequestBuilder(parent);
         return builder;
     }
 
     private static final long serialVersionUID = 0L;
 
-    public ct L() {
+    public MessageLite.Builder L() {
         return toBuilder();
     }
 
-    public cq M() {
+    public Message M() {
         return getDefaultInstanceForType();
     }
 
-    public cr N() {
+    public Message.Builder N() {
         return newBuilderForType();
     }
 
-    protected cr b(bz parent) {
+    protected Message.Builder newBuilderForType(BuilderParent parent) {
         return newBuilder(parent);
     }
 

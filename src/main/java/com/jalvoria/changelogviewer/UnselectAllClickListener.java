@@ -2,10 +2,10 @@ package com.jalvoria.changelogviewer;
 
 import android.view.View;
 
-class ClickDelegate implements View.OnClickListener {
+class UnselectAllClickListener implements View.OnClickListener {
 	final SystemAppsFragment owner;
 	
-	ClickDelegate(SystemAppsFragment owner) {
+	UnselectAllClickListener(SystemAppsFragment owner) {
 		this.owner = owner;
 	}
 

@@ -11,18 +11,23 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
 
-import com.jalvoria.changelogviewer.DrawableIds;
+import com.jalvoria.changelogviewer.DrawableResourceIds;
 import com.jalvoria.changelogviewer.MainActivity;
 import com.jalvoria.changelogviewer.StringIds;
+import com.jalvoria.changelogviewer.cache.CacheRegistry;
+import com.jalvoria.changelogviewer.core.Settings;
 import com.jalvoria.changelogviewer.history.HistoryManager;
 import com.jalvoria.changelogviewer.pinfo2.AddedPackages;
-import com.jalvoria.changelogviewer.settings.AppSettings;
+import com.jalvoria.changelogviewer.pinfo2.PInfoRepository;
+import com.jalvoria.changelogviewer.service.UpdateCheckService;
+
+import java.util.Date;
 
 /**
  * Listens to installations so the change cache can be marked as dirty.
  * 
  */
-public class InstallReciever extends BroadcastReceiver {
+public class InstallReceiver extends BroadcastReceiver {
     /**
      * Zero delay, then vibrate for 500 ms.
      */
@@ -47,10 +52,10 @@ public class InstallReciever extends BroadcastReceiver {
         // refreshed below.
         editor.commit();
 
-        AppSettings.refresh(context);
+        Settings.reload(context);
 
         // reset the p info instance
-        com.jalvoria.changelogviewer.pinfo2.PackageInfoStore.reset();
+        PInfoRepository.clearCache();
 
         // Notifications default to on when never set, while both sub-options default to off.
         if (preferences.getBoolean("pref_notifications", true)) {
@@ -78,12 +83,14 @@ public class InstallReciever extends BroadcastReceiver {
                     return;
                 }
 
-                title = StringIds.notification_text_updated;
+                // the service posts the fuller notice, with the new changelog
+                UpdateCheckService.showChangelog(context, getPackageName(intent));
+                return;
             }
 
             else {
                 if (isPackageRemoved(intent)) {
-                    handlePackageRemoved(context, intent);
+                    onPackageRemoved(context, intent);
                 }
                 return;
             }
@@ -100,7 +107,7 @@ public class InstallReciever extends BroadcastReceiver {
             PendingIntent launchScreen = PendingIntent.getActivity(context, 0,
                     notifyIntent, 0);
 
-            int icon = DrawableIds.ic_stat_notify;
+            int icon = DrawableResourceIds.ic_stat_notify;
             CharSequence tickerText = context.getString(title);
             CharSequence contentTitle = context.getString(StringIds.notification_text);
 
@@ -148,16 +155,17 @@ public class InstallReciever extends BroadcastReceiver {
                 && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
     }
 
-    public static void handlePackageRemoved(Context context, Intent intent) {
-        boolean enableHistory = AppSettings.getInstance(context).isHistoryEnabled();
+    public static void onPackageRemoved(Context context, Intent intent) {
+        CacheRegistry.getUninstalled(context).put(getPackageName(intent), new Date());
+        boolean enableHistory = Settings.getInstance(context).isDeleteUninstalledHistory();
         if (enableHistory) {
             // remove entry from history
             String pkg = getPackageName(intent);
-            HistoryManager.getInstance(context).remove(pkg);
+            HistoryManager.getInstance(context).deleteEntries(pkg);
         }
     }
 
-    public static void handlePackageAdded(Intent intent) {
+    public static void onPackageAdded(Context context, Intent intent) {
         AddedPackages.add(getPackageName(intent));
     }
 
@@ -165,7 +173,7 @@ public class InstallReciever extends BroadcastReceiver {
      * The data URI has the form "package:<name>", so its scheme-specific part is the package name.
      * Returns null when the intent has no data.
      */
-    private static String getPackageName(Intent intent) {
+    public static String getPackageName(Intent intent) {
         Uri uri = intent.getData();
         return (uri != null) ? uri.getSchemeSpecificPart() : null;
     }

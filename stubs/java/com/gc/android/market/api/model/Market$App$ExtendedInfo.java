@@ -1,0 +1,19 @@
+// Stand-in for the Android Market API library's Market$App$ExtendedInfo (the library is not
+// served): the extended info of an app; D is the library's name for its recent changes.
+package com.gc.android.market.api.model;
+
+import com.google.protobuf.DynamicMessage;
+
+public final class Market$App$ExtendedInfo extends MarketMessage {
+    Market$App$ExtendedInfo(DynamicMessage data) {
+        super(data);
+    }
+
+    MarketMessage wrap(DynamicMessage data) {
+        return new Market$App$ExtendedInfo(data);
+    }
+
+    public String D() {
+        return (String) get("recentChanges");
+    }
+}
