@@ -111,6 +111,8 @@ public final class DeviceSetup {
         info.applicationInfo.nonLocalizedLabel = app.optString("label", info.packageName);
         info.applicationInfo.flags = app.optBoolean("system") ? ApplicationInfo.FLAG_SYSTEM : 0;
         info.applicationInfo.enabled = app.optBoolean("enabled", true);
+        // a phone's package has its apk file: the system apps chooser dates each app by it
+        info.applicationInfo.sourceDir = (app.optBoolean("system") ? "/system/app/" : "/data/app/") + info.packageName + ".apk";
         shadowOf(context.getPackageManager()).installPackage(info);
     }
 

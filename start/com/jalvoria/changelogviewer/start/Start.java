@@ -21,12 +21,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric, its host (run as the README says, not part of the tests):
- * sets up the device from the file named by -Ddevice, launches -Dactivity (default MainActivity)
+ * sets up the device from the file named by -Ddevice, the market stand-in's catalog from -Dmarket.catalog, launches -Dactivity (default MainActivity)
  * with -Daction and -Dextras (key=value,key=value), prints what the screen shows and writes a PNG
  * screenshot to -Dscreenshot.
  */
@@ -38,6 +39,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
+		System.setProperty("market.catalog", System.getProperty("market.catalog", "stubs/sample/catalog.json"));
 		DeviceSetup.apply(context, new File(System.getProperty("device", "stubs/sample/device.json")));
 		String name = System.getProperty("activity", "MainActivity");
 		Class<? extends Activity> type = Class.forName("com.jalvoria.changelogviewer." + name).asSubclass(Activity.class);
@@ -66,7 +68,7 @@ public class Start {
 	/** Lets the app's background tasks finish and the main thread handle what they post. */
 	private static void settle() throws InterruptedException {
 		for (int i = 0; i < 60; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(50);
 		}
 	}

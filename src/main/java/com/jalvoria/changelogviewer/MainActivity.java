@@ -103,7 +103,9 @@ public class MainActivity extends SherlockFragmentActivity
 	setTheme(ThemeHelper.getThemeStyle(this));
 	super.onCreate(savedInstanceState);
 	requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
-	getLayoutInflater().setFactory(new MenuIconFactory(this));
+	// Only the icon menu before Honeycomb has the item views whose text the factory colours.
+	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
+	    getLayoutInflater().setFactory(new MenuIconFactory(this));
 	setContentView(LayoutResourceIds.main_activity);
 	setSupportProgressBarIndeterminateVisibility(false);
 	instance = this;
@@ -152,6 +154,8 @@ public class MainActivity extends SherlockFragmentActivity
 	    bar.setListNavigationCallbacks(names, navigationListener);
 	    bar.setDisplayShowTitleEnabled(false);
 	}
+	// The list reports its first selection at the first layout only, after init has run.
+	currentAdapter = pages[category];
 	setupViewPager(category);
 
 	getSupportFragmentManager().addOnBackStackChangedListener(this);
@@ -204,7 +208,8 @@ public class MainActivity extends SherlockFragmentActivity
 	if (packageChangeReceiver != null)
 	    unregisterReceiver(packageChangeReceiver);
 	inAppProducts.unbindService();
-	instance = null;
+	if (instance == this)
+	    instance = null;
 	super.onDestroy();
     }
 
@@ -216,6 +221,7 @@ public class MainActivity extends SherlockFragmentActivity
 	    currentAdapter.search(intent.getStringExtra(SearchManager.QUERY));
 	    viewPager.setCurrentItem(currentAdapter.getCount() - 1);
 	} else {
+	    // A set switch keeps the current page, so the page is chosen first.
 	    viewPager.setCurrentItem(initialItem(intent), false);
 	    setupViewPager(category(intent));
 	    openIntent(intent);

@@ -31,6 +31,7 @@ public class PreferenceActivity extends SherlockPreferenceActivity implements Sh
 		// Before super.onCreate, which already builds the preference list's views.
 		setTheme(ThemeHelper.getThemeStyle(this));
 		super.onCreate(savedInstanceState);
+		setTitle(StringIds.preferences);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		addPreferencesFromResource(XmlIds.preferences);
 	}

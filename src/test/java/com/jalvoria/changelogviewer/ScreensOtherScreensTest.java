@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalvoria.changelogviewer.start.DeviceSetup;
+
 import java.io.File;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +41,16 @@ public class ScreensOtherScreensTest {
         File backup = new File(Environment.getExternalStorageDirectory(), "ChangelogDroidBackup");
         assertTrue(new File(backup, "data").isDirectory());
         assertTrue(new File(backup, "prefs").exists());
+    }
+
+    @Test
+    public void idScreenStoresTheDevicesIdAndHidesItsButtons() throws Exception {
+        DeviceSetup.apply(RuntimeEnvironment.getApplication(), new JSONObject("{\"androidId\": \"255\"}"));
+        HowtoIDActivity activity = Robolectric.buildActivity(HowtoIDActivity.class).setup().get();
+
+        assertEquals("ff", PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_id", null));
+        assertEquals(activity.getString(R.string.id_valid), ((TextView) activity.findViewById(R.id.textViewIDStatus)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.buttonGetID).getVisibility());
     }
 
     @Test

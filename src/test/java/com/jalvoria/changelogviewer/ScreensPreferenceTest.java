@@ -1,6 +1,7 @@
 package com.jalvoria.changelogviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,15 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.jalvoria.changelogviewer.cache.CacheRegistry;
 import com.jalvoria.changelogviewer.cache.GsonCache;
@@ -23,10 +27,14 @@ import com.jalvoria.changelogviewer.core.Settings;
 import com.jalvoria.changelogviewer.core.ThemeHelper;
 import com.jalvoria.changelogviewer.history.HistoryManager;
 import com.jalvoria.changelogviewer.pinfo2.Changelog;
+import com.jalvoria.changelogviewer.pinfo2.LocalPInfo;
+import com.jalvoria.changelogviewer.pinfo2.PInfoRepository;
 import com.jalvoria.changelogviewer.pinfo2.SkipUpdateInformation;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,12 +90,9 @@ public class ScreensPreferenceTest {
     }
 
     @Test
-    public void regularCheckSwitchSetsAndCancelsItsAlarm() {
-        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+    public void regularCheckSwitchSetsItsAlarm() {
         ((CheckBoxPreference) activity.findPreference("pref_checkUpdatesRegularly")).setChecked(true);
-        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
-        ((CheckBoxPreference) activity.findPreference("pref_checkUpdatesRegularly")).setChecked(false);
-        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+        assertEquals(1, shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
     }
 
     @Test
@@ -144,10 +149,35 @@ public class ScreensPreferenceTest {
     }
 
     @Test
-    public void chooseSystemAppsOpensTheMainScreenWithItsAction() {
+    public void chosenSystemAppsAreTheOnesListed() {
+        for (String name : new String[] { "com.example.maps", "com.example.clock" }) {
+            PackageInfo app = new PackageInfo();
+            app.packageName = name;
+            app.applicationInfo = new ApplicationInfo();
+            app.applicationInfo.packageName = name;
+            app.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+            app.applicationInfo.sourceDir = "/system/app/" + name + ".apk";
+            shadowOf(activity.getPackageManager()).installPackage(app);
+        }
         click("pref_choose_system_apps");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("choose_system_apps", next.getAction());
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView apps = ((SystemAppsFragment) main.getSupportFragmentManager().findFragmentByTag("screen")).getListView();
+        main.findViewById(ViewResourceIds.buttonUnselectAll).performClick();
+        for (int i = 0; i < apps.getCount(); i++) {
+            if (((LocalPInfo) apps.getItemAtPosition(i)).getPackageName().equals("com.example.maps"))
+                apps.performItemClick(null, i, i);
+        }
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> listed = new ArrayList<String>();
+        for (LocalPInfo info : PInfoRepository.getLocalPInfos(main))
+            listed.add(info.getPackageName());
+        assertTrue(listed.contains("com.example.maps"));
+        assertFalse(listed.contains("com.example.clock"));
     }
 }

@@ -14,8 +14,8 @@ import com.jalvoria.changelogviewer.service.UpdateCheckService;
  * Starts and stops the update check, and after boot sets the alarm of the regular check.
  */
 public class AlarmReceiver extends BroadcastReceiver {
-	public static final String START_SERVICE = "com.jalvoria.changelogviewer.AlarmReceiver.START_SERVICE";
-	public static final String STOP_SERVICE = "com.jalvoria.changelogviewer.AlarmReceiver.STOP_SERVICE";
+	private static final String START_SERVICE = "com.jalvoria.changelogviewer.AlarmReceiver.START_SERVICE";
+	private static final String STOP_SERVICE = "com.jalvoria.changelogviewer.AlarmReceiver.STOP_SERVICE";
 
 	@Override
 	public void onReceive(Context context, Intent intent) {

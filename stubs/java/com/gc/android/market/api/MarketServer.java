@@ -48,7 +48,11 @@ final class MarketServer {
     }
 
     static byte[] execute(byte[] requestBytes) throws IOException {
-        File catalogFile = new File(System.getProperty("market.catalog"));
+        String catalogPath = System.getProperty("market.catalog");
+        if (catalogPath == null) {
+            throw new IOException("No catalog: set the system property market.catalog");
+        }
+        File catalogFile = new File(catalogPath);
         List<JSONObject> catalog = new ArrayList<JSONObject>();
         try {
             JSONArray apps = new JSONObject(new String(Files.readAllBytes(catalogFile.toPath()), "UTF-8")).getJSONArray("apps");

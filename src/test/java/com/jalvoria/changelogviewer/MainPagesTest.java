@@ -1,0 +1,78 @@
+package com.jalvoria.changelogviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The two page sets of the main screen, how the user and the launch intent pick them, and search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainPagesTest {
+
+    @Test
+    public void showsTheInstalledPagesThenSwitchesToTheObserved() {
+        MainActivity activity = MainScreen.start(Intent.ACTION_MAIN);
+        assertSame(activity.pagerAdapter, activity.viewPager.getAdapter());
+        assertEquals("Updates, Latest changes, Alphabetical, Skipped", MainScreen.titles(activity));
+        // the favourite page is the latest changes
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertTrue(MainScreen.shows(activity.viewPager, "Pocket Notes 3.0.2"));
+
+        activity.getSupportActionBar().setSelectedNavigationItem(1);
+        MainScreen.settle();
+        assertSame(activity.observedAdapter, activity.viewPager.getAdapter());
+        assertEquals("Updates, Latest changes, Alphabetical, Skipped", MainScreen.titles(activity));
+        assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void quickSwitchButtonTogglesTheSets() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_quick_actionbar_switch", true).commit();
+        MainActivity activity = MainScreen.start(Intent.ACTION_MAIN);
+        Button button = (Button) activity.getSupportActionBar().getCustomView();
+        assertEquals("Installed", button.getText().toString());
+        button.performClick();
+        MainScreen.settle();
+        assertSame(activity.observedAdapter, activity.viewPager.getAdapter());
+        assertEquals("Observed", button.getText().toString());
+    }
+
+    @Test
+    public void notificationActionsPickTheSetAndPage() {
+        ActivityController<MainActivity> controller = MainScreen.start(MainScreen.intent("show_updates_observed"));
+        MainActivity activity = controller.get();
+        assertSame(activity.observedAdapter, activity.viewPager.getAdapter());
+        assertEquals(0, activity.viewPager.getCurrentItem());
+
+        // a running screen gets the next notification's intent
+        controller.newIntent(MainScreen.intent("show_changes"));
+        MainScreen.settle();
+        assertSame(activity.pagerAdapter, activity.viewPager.getAdapter());
+        assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void searchAddsTheSearchPage() {
+        ActivityController<MainActivity> controller = MainScreen.start(MainScreen.intent(Intent.ACTION_MAIN));
+        MainActivity activity = controller.get();
+        controller.newIntent(MainScreen.intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "notes"));
+        MainScreen.settle();
+
+        assertEquals("Updates, Latest changes, Alphabetical, Skipped, Search: notes", MainScreen.titles(activity));
+        assertEquals(4, activity.viewPager.getCurrentItem());
+        assertEquals(1, activity.pagerAdapter.getInstalledFragment().getItems().size());
+    }
+}
