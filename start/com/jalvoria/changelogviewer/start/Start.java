@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h720dp-mdpi")
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class Start {
 
 	@Test

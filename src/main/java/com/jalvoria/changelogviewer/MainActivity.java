@@ -77,10 +77,6 @@ public class MainActivity extends SherlockFragmentActivity
 
     TabPagerAdapter pagerAdapter;
     MainPagerAdapter observedAdapter;
-    /**
-     * The set whose apps UpdateCheckTask takes from the repository: the installed apps.
-     */
-    TitlePagerAdapter repositoryAdapter;
     TitlePagerAdapter currentAdapter;
     ViewPager viewPager;
     TitlePageIndicator pageIndicator;
@@ -121,7 +117,6 @@ public class MainActivity extends SherlockFragmentActivity
 
 	pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
 	observedAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
-	repositoryAdapter = pagerAdapter;
 	TitlePagerAdapter[] pages = { pagerAdapter, observedAdapter };
 	for (TitlePagerAdapter page : pages) {
 	    page.setActivity(this);
@@ -344,7 +339,7 @@ public class MainActivity extends SherlockFragmentActivity
      * Checks the current set's apps, the banner showing the progress.
      */
     private void checkForUpdates() {
-	List<AbstractPInfo> apps = new ArrayList<AbstractPInfo>(currentAdapter == repositoryAdapter
+	List<AbstractPInfo> apps = new ArrayList<AbstractPInfo>(currentAdapter == pagerAdapter
 		? PInfoRepository.getLocalPInfos(this) : InstalledPackages.getAll());
 	LinearLayout banner = (LinearLayout) findViewById(ViewResourceIds.Layout_updateProgress_ref);
 	ProgressBar progressBar = (ProgressBar) banner.findViewById(ViewResourceIds.progressBar1);

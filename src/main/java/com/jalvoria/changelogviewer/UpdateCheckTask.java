@@ -47,7 +47,7 @@ class UpdateCheckTask extends AsyncTask<Context, Void, Boolean> {
         Collection<? extends AbstractPInfo> pkgs;
         // The repository page checks stored repository entries; every other page checks the
         // installed packages.
-        if (activity.currentAdapter == activity.repositoryAdapter) {
+        if (activity.currentAdapter == activity.pagerAdapter) {
             // Only contexts[0] is read, and it is read only on the repository path; an empty
             // argument array throws ArrayIndexOutOfBoundsException here.
             pkgs = PInfoRepository.getLocalPInfos(contexts[0]);
