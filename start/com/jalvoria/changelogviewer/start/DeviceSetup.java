@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 /**
@@ -113,7 +114,12 @@ public final class DeviceSetup {
         info.applicationInfo.enabled = app.optBoolean("enabled", true);
         // a phone's package has its apk file: the system apps chooser dates each app by it
         info.applicationInfo.sourceDir = (app.optBoolean("system") ? "/system/app/" : "/data/app/") + info.packageName + ".apk";
+        // each app has the framework's default app icon; its resources resolve the framework's ids
+        info.applicationInfo.icon = android.R.mipmap.sym_def_app_icon;
         shadowOf(context.getPackageManager()).installPackage(info);
+        ShadowPackageManager.resources.put(info.packageName, context.getResources());
+        shadowOf(context.getPackageManager()).setApplicationIcon(info.packageName,
+            context.getResources().getDrawable(info.applicationInfo.icon, null));
     }
 
     /** The Google services settings provider: a row (key, value) for each key asked for that it holds. */
