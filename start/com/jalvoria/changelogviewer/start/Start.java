@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -89,8 +90,15 @@ public class Start {
 			System.out.println(indent + "- " + row);
 		} else if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
+			if (view instanceof ViewPager) {
+				ViewPager pager = (ViewPager) view;
+				System.out.println(indent + "[" + pager.getAdapter().getPageTitle(pager.getCurrentItem()) + "]");
+			}
 			for (int i = 0; i < group.getChildCount(); i++) {
-				print(group.getChildAt(i), indent);
+				// a pager shows only its current page
+				if (!(view instanceof ViewPager) || group.getChildAt(i).getLeft() == view.getScrollX()) {
+					print(group.getChildAt(i), indent);
+				}
 			}
 		}
 	}
