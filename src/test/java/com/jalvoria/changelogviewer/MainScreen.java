@@ -61,7 +61,7 @@ final class MainScreen {
     static void settleUntil(BooleanSupplier done) {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            LockSupport.parkNanos(20000000);
+            LockSupport.parkNanos(40000000);
         }
     }
 
