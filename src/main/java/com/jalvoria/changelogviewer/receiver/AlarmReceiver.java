@@ -39,7 +39,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		PendingIntent operation = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		if (prefs.getBoolean("pref_checkUpdatesRegularly", false)) {
-			// a list preference: the hours are stored as a string
+			// a text preference: the hours are stored as a string
 			long interval = Integer.parseInt(prefs.getString("pref_checkFrequency", "24")) * AlarmManager.INTERVAL_HOUR;
 			alarms.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval, interval, operation);
 		} else {
