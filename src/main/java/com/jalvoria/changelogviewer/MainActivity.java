@@ -128,6 +128,8 @@ public class MainActivity extends SherlockFragmentActivity
 	// The sets are switched by tabs on screens that want them, else by the quick switch button
 	// when the setting asks for it, else by the action bar's list.
 	ActionBar bar = getSupportActionBar();
+	// The icon the App icon setting chose.
+	bar.setIcon(Settings.getInstance(this).getIcon());
 	if (getResources().getBoolean(BoolIds.actionBarTabs)) {
 	    ActionBar.Tab first = bar.newTab().setText(pagerAdapter.toString());
 	    ActionBar.Tab second = bar.newTab().setText(observedAdapter.toString());

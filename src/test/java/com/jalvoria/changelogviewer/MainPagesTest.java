@@ -3,11 +3,13 @@ package com.jalvoria.changelogviewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +40,12 @@ public class MainPagesTest {
     }
 
     @Test
-    public void quickSwitchButtonTogglesTheSets() {
+    public void quickSwitchButtonTogglesTheSetsUnderTheChosenIcon() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("pref_quick_actionbar_switch", true).commit();
+                .putBoolean("pref_quick_actionbar_switch", true).putString("pref_icon", "1").commit();
         MainActivity activity = MainScreen.start(Intent.ACTION_MAIN);
+        ImageView icon = (ImageView) activity.getWindow().getDecorView().findViewById(android.R.id.home);
+        assertEquals(DrawableResourceIds.icon_donate, shadowOf(icon.getDrawable()).getCreatedFromResId());
         Button button = (Button) activity.getSupportActionBar().getCustomView();
         assertEquals("Installed", button.getText().toString());
         button.performClick();
