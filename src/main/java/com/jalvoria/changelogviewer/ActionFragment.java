@@ -3,6 +3,7 @@ package com.jalvoria.changelogviewer;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 
 import com.jalvoria.changelogviewer.core.ChangeListenerRegistry;
@@ -18,6 +19,13 @@ import com.jalvoria.changelogviewer.pinfo2.LocalPInfo;
 public abstract class ActionFragment extends ChangelogListFragment {
 
     public ActionFragment() {
+	ChangeListenerRegistry.getInstance().addDestroyListener(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+	// A page added again after its destroy, as the search page is, registers again.
 	ChangeListenerRegistry.getInstance().addDestroyListener(this);
     }
 

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.actionbarsherlock.app.SherlockListFragment;
 import com.jalvoria.changelogviewer.core.AppSorter;
+import com.jalvoria.changelogviewer.core.ChangeListenerRegistry;
 import com.jalvoria.changelogviewer.interfaces.LoadingListener;
 import com.jalvoria.changelogviewer.pinfo2.AbstractPInfo;
 import com.jalvoria.changelogviewer.pinfo2.AbstractPInfo.UpdateState;
@@ -88,6 +89,21 @@ public abstract class ChangelogListFragment extends SherlockListFragment impleme
         // Redraws rows from the current items before the fragment shows again.
         getAdapter().notifyDataSetChanged();
         super.onResume();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A list added again after its destroy, as a search page is, listens again.
+        adapter.register();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The registry and the adapter's queues are process-wide: they let go of this list here.
+        ChangeListenerRegistry.getInstance().removeListener(this);
+        adapter.release();
+        super.onDestroy();
     }
 
     @Override

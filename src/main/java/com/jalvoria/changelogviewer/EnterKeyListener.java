@@ -21,8 +21,11 @@ class EnterKeyListener implements View.OnKeyListener {
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            owner.submitSearch();
-            inputMethodManager.hideSoftInputFromWindow(owner.searchInput.getWindowToken(), 0);
+            // One press sends a down and an up event: the search runs once, on the down.
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                owner.submitSearch();
+                inputMethodManager.hideSoftInputFromWindow(owner.searchInput.getWindowToken(), 0);
+            }
             return true;
         }
         return false;

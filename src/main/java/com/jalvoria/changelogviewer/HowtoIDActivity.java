@@ -79,6 +79,8 @@ public class HowtoIDActivity extends Activity implements View.OnClickListener {
 				// string.
 				log.append(line);
 			}
+			bufferedReader.close();
+			process.destroy();
 
 			final String logstr = log.toString();
 
@@ -204,12 +206,13 @@ public class HowtoIDActivity extends Activity implements View.OnClickListener {
 
 				final OutputStreamWriter osWriter = new OutputStreamWriter(pSU.getOutputStream());
 
+				// Root grants this app alone the right to read the logs.
 				osWriter
-						.write("mount -o rw,remount /system\nchmod 04755 /system/bin/logcat\nmount -o ro,remount /system\n");
+						.write("pm grant " + getPackageName() + " android.permission.READ_LOGS\n");
 
 				osWriter.flush();
 				// Closing the writer ends the shell's input so it can exit; waitFor then holds off
-				// diagnostics until the logcat mode change has run.
+				// diagnostics until the grant has run.
 				osWriter.close();
 				pSU.waitFor();
 				openDiagnostics();

@@ -35,10 +35,17 @@ public class NewUpdatesFragment extends PInfoListFragment implements Callback<Do
     public View onCreateView(LayoutInflater gang, ViewGroup of, Bundle members) {
         // Listen to download events that may add an app to this list.
         ViewGroup view = (ViewGroup) super.onCreateView(gang, of, members);
-        // Registered when the view is created; from then on, each request arrives through
-        // onResult.
+        // Registered when the view is created; from then on, until the view is destroyed, each
+        // request arrives through onResult.
         DownloadQueue.getInstance(getActivity()).addListener(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Unregistered with the view it was registered for.
+        DownloadQueue.getInstance(getActivity()).removeListener(this);
+        super.onDestroyView();
     }
 
     @Override

@@ -72,6 +72,7 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
     private Map sectionPositions;
     private List sectionList;
     private BarItemActionListener listener;
+    private final ChangelogLoadListener changelogListener;
 
     static {
 
@@ -107,7 +108,24 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
 	// Download events arrive in onResult and rebind the matching row.
 	eventBus.addListener(this);
 	tag = "pinfoadapter" + idCounter.getAndIncrement();
-	pinfoLoader.addListener(new ChangelogLoadListener(this));
+	changelogListener = new ChangelogLoadListener(this);
+	pinfoLoader.addListener(changelogListener);
+    }
+
+    /**
+     * Listens again, for a list that is added again after its destroy, as a search page is.
+     */
+    public void register() {
+	eventBus.addListener(this);
+	pinfoLoader.addListener(changelogListener);
+    }
+
+    /**
+     * Stops the download and changelog events, once the list that shows this adapter is destroyed.
+     */
+    public void release() {
+	eventBus.removeListener(this);
+	pinfoLoader.removeListener(changelogListener);
     }
 
     @Override
@@ -194,8 +212,8 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
 
     @Override
     public int getSectionForPosition(int position) {
-	// Binary search requires sectionList to be in ascending order. An empty name gets
-	// sectionTitles.length.
+	// Binary search requires sectionList to be in ascending order. An empty name, or a letter
+	// that no section has, gets sectionTitles.length.
 	String name = ((AbstractPInfo) items.get(position)).getAppName();
 	int sectionForPosition;
 	if (name.length() > 0) {
@@ -204,7 +222,7 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
 	} else {
 	    sectionForPosition = -1;
 	}
-	if (sectionForPosition == -1) {
+	if (sectionForPosition < 0) {
 	    sectionForPosition = sectionTitles.length;
 	}
 	return sectionForPosition;

@@ -1,5 +1,6 @@
 package com.jalvoria.changelogviewer;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.jalvoria.changelogviewer.core.ChangeListenerRegistry;
@@ -30,6 +31,13 @@ public abstract class PInfoListFragment extends ChangelogListFragment {
         super();
 
         // Register this fragment with the change listener registry.
+        ChangeListenerRegistry.getInstance().addPauseListener(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page added again after its destroy, as the search page is, registers again.
         ChangeListenerRegistry.getInstance().addPauseListener(this);
     }
 

@@ -49,6 +49,13 @@ public class UpdatableFragment extends ActionFragment implements Callback {
     }
 
     @Override
+    public void onDestroyView() {
+	// Unregistered with the view it was registered for.
+	DownloadQueue.getInstance(getActivity()).removeListener(this);
+	super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
     }

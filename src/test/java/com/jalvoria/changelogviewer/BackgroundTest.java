@@ -301,6 +301,20 @@ public class BackgroundTest {
     }
 
     @Test
+    public void withNotificationsOffARemovalAndAnInstallAreStillRecorded() throws Exception {
+        device("org.test.chess:11");
+        pref("pref_notifications", false);
+        HistoryManager.getInstance(context).saveEntry(PInfoRepository.getLocalPInfo(context, "org.test.chess"), "Online games.", "1.2", 12);
+
+        packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "org.test.chess");
+        assertNull(HistoryManager.getInstance(context).loadLatestEntry("org.test.chess", false));
+        assertTrue(CacheRegistry.getUninstalled(context).get("org.test.chess") instanceof Date);
+
+        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "org.test.chess");
+        assertNull(CacheRegistry.getUninstalled(context).get("org.test.chess"));
+    }
+
+    @Test
     public void stopServiceAbortsTheRunningCheckOnce() throws Exception {
         device("org.test.notes:4");
         // a service that has begun its work (here on an intent without action) counts as running

@@ -8,11 +8,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 
 import com.jalvoria.changelogviewer.cache.CacheRegistry;
+import com.jalvoria.changelogviewer.cache.FileBackedCache;
 import com.jalvoria.changelogviewer.core.BackupManager;
 import com.jalvoria.changelogviewer.pinfo2.InstalledPackages;
 import com.jalvoria.changelogviewer.pinfo2.ObservedPInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.apache.commons.io.FileUtils;
 import org.json.JSONObject;
@@ -46,5 +48,18 @@ public class DataObservedBackupTest {
         // an app still observed keeps its entry; a restored one is named by its package
         assertEquals("One", InstalledPackages.findObserved("test.one").getAppName());
         assertEquals("test.two", InstalledPackages.findObserved("test.two").getAppName());
+    }
+
+    @Test
+    public void anObservedAppWithoutIconIsSavedToItsFile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // the store is process-wide: this test's is made in this test's data folder
+        Field store = CacheRegistry.class.getDeclaredField("observedPInfos");
+        store.setAccessible(true);
+        store.set(null, null);
+        InstalledPackages.forget(new ObservedPInfo("test.three", "Three", null));
+
+        FileBackedCache saved = new FileBackedCache("observedPInfos", context.getDir("observedPInfos", 0));
+        assertEquals("Three", ((ObservedPInfo) saved.get("test.three")).getAppName());
     }
 }

@@ -11,6 +11,16 @@ import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.jalvoria.changelogviewer.core.ChangeListenerRegistry;
+import com.jalvoria.changelogviewer.core.RequestQueue;
+import com.jalvoria.changelogviewer.market.DownloadQueue;
+import com.jalvoria.changelogviewer.pinfo2.PInfoLoader;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +76,33 @@ public class MainPagesTest {
         MainScreen.settle();
         assertSame(activity.pagerAdapter, activity.viewPager.getAdapter());
         assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aClosedScreenLeavesNoListListening() throws Exception {
+        Set<Object> before = listening();
+        ActivityController<MainActivity> controller = MainScreen.start(MainScreen.intent(Intent.ACTION_MAIN));
+        assertTrue(listening().size() > before.size());
+
+        controller.pause().stop().destroy();
+        assertEquals(before, listening());
+    }
+
+    /** The lists, adapters and listeners that the process-wide registry and queues hold. */
+    private static Set<Object> listening() throws Exception {
+        Set<Object> all = new HashSet<Object>();
+        for (String name : new String[] { "destroyListeners", "pauseListeners" })
+            all.addAll((Collection<?>) field(ChangeListenerRegistry.class, name).get(ChangeListenerRegistry.getInstance()));
+        Field listeners = field(RequestQueue.class, "listeners");
+        all.addAll((Collection<?>) listeners.get(DownloadQueue.getInstance(RuntimeEnvironment.getApplication())));
+        all.addAll((Collection<?>) listeners.get(PInfoLoader.getInstance()));
+        return all;
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Test

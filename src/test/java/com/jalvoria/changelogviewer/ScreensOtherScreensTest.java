@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalvoria.changelogviewer.history.HistoryActivity;
 import com.jalvoria.changelogviewer.start.DeviceSetup;
 
 import java.io.File;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The migrate screen and the Android ID screen.
+ * The migrate screen, the history screen and the Android ID screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensOtherScreensTest {
@@ -41,6 +42,12 @@ public class ScreensOtherScreensTest {
         File backup = new File(Environment.getExternalStorageDirectory(), "ChangelogDroidBackup");
         assertTrue(new File(backup, "data").isDirectory());
         assertTrue(new File(backup, "prefs").exists());
+    }
+
+    @Test
+    public void historyScreenWithoutAnAppCloses() {
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

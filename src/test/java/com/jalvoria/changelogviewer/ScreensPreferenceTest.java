@@ -32,8 +32,11 @@ import com.jalvoria.changelogviewer.pinfo2.PInfoRepository;
 import com.jalvoria.changelogviewer.pinfo2.SkipUpdateInformation;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -127,6 +130,23 @@ public class ScreensPreferenceTest {
 
         assertEquals("3", prefs.getString("pref_favoriteScreen", null));
         assertEquals(3, Settings.getInstance(activity).getFavoriteScreen());
+    }
+
+    @Test
+    public void completeBackupImportLoadsNoOtherTypeIntoTheCaches() throws Exception {
+        click("pref_export_complete_backup");
+        File observed = new File(Environment.getExternalStorageDirectory(), "ChangelogDroidBackup/data/app_observedPInfos");
+        observed.mkdirs();
+        HashMap<String, Object> entries = new HashMap<String, Object>();
+        entries.put("com.example.app", new File("notes"));
+        ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(observed, "observedPInfos")));
+        out.writeObject(entries);
+        out.close();
+
+        click("pref_import_complete_backup");
+        confirm();
+
+        assertNull(CacheRegistry.getObservedPInfos(activity).get("com.example.app"));
     }
 
     @Test

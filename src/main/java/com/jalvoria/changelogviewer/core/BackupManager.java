@@ -145,8 +145,11 @@ public class BackupManager {
     // get an output stream writer and buffered writer to write file
     FileWriter output = new FileWriter(target);
     BufferedWriter writer = new BufferedWriter(output, 1024);
-    writer.write(json.toString(1));
-    writer.close();
+    try {
+      writer.write(json.toString(1));
+    } finally {
+      writer.close();
+    }
   }
 
   /**
@@ -158,15 +161,18 @@ public class BackupManager {
       throw new FileNotFoundException("File does not exist: " + cacheFile.getAbsolutePath());
     }
     BufferedReader reader = new BufferedReader(new FileReader(cacheFile), 1024);
-    StringBuilder sb = new StringBuilder();
-    String line;
-    while ((line = reader.readLine()) != null) {
-      sb.append(line);
+    try {
+      StringBuilder sb = new StringBuilder();
+      String line;
+      while ((line = reader.readLine()) != null) {
+        sb.append(line);
+      }
+      String data = sb.toString();
+      JSONObject result = new JSONObject(data);
+      return result;
+    } finally {
+      reader.close();
     }
-    String data = sb.toString();
-    JSONObject result = new JSONObject(data);
-    reader.close();
-    return result;
   }
 
   void showToast(String text) {
@@ -240,15 +246,17 @@ public class BackupManager {
 
         File prefs = new File(main, "prefs");
         // Preferences are imported only when the prefs file exists. A missing file is not an
-        // error.
+        // error; one that can't be read makes the import show its failure.
+        boolean prefsImported = true;
         if (prefs.exists()) {
-          importPreferences(prefs);
+          prefsImported = importPreferences(prefs);
         }
 
         hm.closeWritableDatabase();
         CacheRegistry.saveAll(this.context);
 
-        final String result = getStringRes(StringIds.import_complete_backup_success).replace("$FILE", fromDir.getAbsolutePath());
+        final String result = getStringRes(prefsImported ? StringIds.import_complete_backup_success
+            : StringIds.import_complete_backup_fail).replace("$FILE", fromDir.getAbsolutePath());
         showToast(result);
 
       } catch (IOException e) {

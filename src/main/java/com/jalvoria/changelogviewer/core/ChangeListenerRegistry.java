@@ -11,8 +11,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Process-wide registry of list fragments. Each fragment is stored once, and fragments are never
- * removed.
+ * Process-wide registry of list fragments. Each fragment is stored once, until it is destroyed.
  */
 public class ChangeListenerRegistry {
 
@@ -32,6 +31,18 @@ public class ChangeListenerRegistry {
     }
   }
   
+  /**
+   * Forgets a destroyed fragment, so that it is neither kept nor reloaded.
+   */
+  public void removeListener(ChangelogListFragment listener) {
+    synchronized (destroyListeners) {
+      destroyListeners.remove(listener);
+    }
+    synchronized (pauseListeners) {
+      pauseListeners.remove(listener);
+    }
+  }
+
   public void destroyAll() {
     // The repository is cleared before fragments reload, so the reloads cannot use stale package
     // info.

@@ -24,6 +24,7 @@ public class CheckTaskRunner {
   Callback itemCallback = null;
   Callback completeCallback = null;
   private boolean running = false;
+  private CompletionCounter counter;
 
   public CheckTaskRunner(Context context) {
     executor = DownloadQueue.getInstance(context);
@@ -72,14 +73,20 @@ public class CheckTaskRunner {
     List<DownloadRequest> requests = DownloadRequest.createRequests(packages, tag, recursive, true);
     // The counter is added before anything is enqueued, so no result can arrive before it is
     // listening.
-    executor.addListener(new CompletionCounter(this, packageCount));
+    counter = new CompletionCounter(this, packageCount);
+    executor.addListener(counter);
 
     for (DownloadRequest request : requests) {
       executor.enqueue(request);
     }
   }
 
+  /**
+   * The waiting requests are dropped and the batch's counter stops listening, so the complete
+   * callback does not fire.
+   */
   public void cancel() {
     executor.removeByName(tag);
+    executor.removeListener(counter);
   }
 }

@@ -7,9 +7,9 @@ import android.support.v4.view.ViewPager;
 public class ViewPagerHelper {
 
   /**
-   * Over-scroll effects are shown only when the pager's content is large enough to scroll.
+   * The pager shows no over-scroll effect.
    */
   public static void disableOverScroll(ViewPager pager) {
-    pager.setOverScrollMode(ViewPager.OVER_SCROLL_IF_CONTENT_SCROLLS);
+    pager.setOverScrollMode(ViewPager.OVER_SCROLL_NEVER);
   }
 }

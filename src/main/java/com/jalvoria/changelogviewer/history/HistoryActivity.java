@@ -34,10 +34,11 @@ public class HistoryActivity extends SherlockFragmentActivity
 
         Bundle extras = getIntent().getExtras();
 
-        String packageName = extras.getString("packageName");
+        String packageName = null == extras ? null : extras.getString("packageName");
         if (null == packageName)
         {
             finish();
+            return;
         }
 
         // update title, icon

@@ -85,6 +85,14 @@ public class HistoryFragment extends SherlockListFragment
     }
 
     @Override
+    public void onDestroy()
+    {
+        // changeCursor closes the last cursor shown.
+        adapter.changeCursor(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart()
     {
         super.onStart();

@@ -32,7 +32,8 @@ public class HistoryManager
     {
         if (null == sInstance)
         {
-            sInstance = new HistoryManager(context);
+            // The application context, so that the process-wide instance keeps no activity.
+            sInstance = new HistoryManager(context.getApplicationContext());
         }
         return sInstance;
     }
@@ -43,8 +44,10 @@ public class HistoryManager
         instance.dbHelper.close();
 
         context.deleteDatabase(HistoryDatabaseHelper.DATABASE_NAME);
+        // The deleted changelogs must not be served from memory.
+        instance.clearCache();
 
-        instance.dbHelper = new HistoryDatabaseHelper(context);
+        instance.dbHelper = new HistoryDatabaseHelper(context.getApplicationContext());
     }
 
     /**

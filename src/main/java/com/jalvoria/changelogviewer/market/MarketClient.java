@@ -95,6 +95,8 @@ public class MarketClient {
 			} finally {
 				c.close();
 			}
+		} else if (c != null) {
+			c.close();
 		}
 		return id;
 	}
@@ -261,6 +263,9 @@ public class MarketClient {
 		int apps = response.f();
 		if (apps != 0) {
 			c session = newMarketSession(true);
+			if (session == null) {
+				return Collections.emptyList();
+			}
 			aj builder = session.b();
 
 			Market$GetImageRequest imageRequest;

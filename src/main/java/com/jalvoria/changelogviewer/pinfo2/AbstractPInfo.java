@@ -150,14 +150,14 @@ public abstract class AbstractPInfo implements Serializable, Comparable {
 	}
 
 	/**
-	 * Write order must match readObject; the icon must be a BitmapDrawable, and a null bitmap is
-	 * written as an empty array.
+	 * Write order must match readObject; a missing icon, one that is not a BitmapDrawable and a null
+	 * bitmap are written as an empty array.
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		out.writeObject(packageName);
 		out.writeObject(appName);
 		
-		Bitmap bitmap = ((BitmapDrawable) appIcon).getBitmap();
+		Bitmap bitmap = appIcon instanceof BitmapDrawable ? ((BitmapDrawable) appIcon).getBitmap() : null;
 		BitmapDataObject bitmapDataObject = new BitmapDataObject();
 
 		if (bitmap != null) {

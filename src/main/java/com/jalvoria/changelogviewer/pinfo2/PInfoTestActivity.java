@@ -1,7 +1,6 @@
 package com.jalvoria.changelogviewer.pinfo2;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -47,8 +46,7 @@ public class PInfoTestActivity extends SherlockListActivity implements View.OnCl
     Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("text/plain");
     intent.putExtra(Intent.EXTRA_SUBJECT, "TEST - Disregard");
-    // The text extra is put as a Uri, not a String.
-    intent.putExtra(Intent.EXTRA_TEXT, Uri.parse("http://noplace.com"));
+    intent.putExtra(Intent.EXTRA_TEXT, "http://noplace.com");
     return intent;
   }
   

@@ -57,17 +57,20 @@ public class InstallReceiver extends BroadcastReceiver {
         // reset the p info instance
         PInfoRepository.clearCache();
 
+        // An install or an uninstall is recorded whatever the notification settings.
+        if (isPackageAdded(intent)) {
+            AddedPackages.add(getPackageName(intent));
+        } else if (isPackageRemoved(intent)) {
+            onPackageRemoved(context, intent);
+        }
+
         // Notifications default to on when never set, while both sub-options default to off.
         if (preferences.getBoolean("pref_notifications", true)) {
             boolean notificationsNew = preferences.getBoolean("pref_notificationsNew", false);
             boolean notificationsOnlyUpdates = preferences.getBoolean("pref_notificationsOnlyUpdates", false);
             int title;
 
-            // The package is recorded before the notificationsNew check, so the record does not
-            // depend on that setting.
             if (isPackageAdded(intent)) {
-                AddedPackages.add(getPackageName(intent));
-
                 // stop here if we're not configured to notify when an app is installed
                 if (!notificationsNew) {
                     return;
@@ -89,9 +92,6 @@ public class InstallReceiver extends BroadcastReceiver {
             }
 
             else {
-                if (isPackageRemoved(intent)) {
-                    onPackageRemoved(context, intent);
-                }
                 return;
             }
 
