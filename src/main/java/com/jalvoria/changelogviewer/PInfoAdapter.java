@@ -105,17 +105,17 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
 	this.lastPosition = 0;
 	this.viewToInfo = new DualHashBidiMap();
 
-	// Download events arrive in onResult and rebind the matching row.
-	eventBus.addListener(this);
 	tag = "pinfoadapter" + idCounter.getAndIncrement();
 	changelogListener = new ChangelogLoadListener(this);
-	pinfoLoader.addListener(changelogListener);
+	register();
     }
 
     /**
-     * Listens again, for a list that is added again after its destroy, as a search page is.
+     * Listens from construction on, and again for a list that is added again after its destroy, as
+     * a search page is.
      */
     public void register() {
+	// Download events arrive in onResult and rebind the matching row.
 	eventBus.addListener(this);
 	pinfoLoader.addListener(changelogListener);
     }
