@@ -1,7 +1,7 @@
 package com.jalvoria.changelogviewer.market;
 
 import com.jalvoria.changelogviewer.pinfo2.AbstractPInfo;
-import com.gc.android.market.api.f;
+import com.gc.android.market.api.MarketSession;
 import com.gc.android.market.api.model.Market$App;
 import com.gc.android.market.api.model.Market$AppsResponse;
 import com.gc.android.market.api.model.Market$ResponseContext;
@@ -14,7 +14,7 @@ import java.util.concurrent.CountDownLatch;
  * Callback for app lookup responses of the Android Market server
  *
  */
-class MarketCallback implements f {
+class MarketCallback implements MarketSession.Callback {
 	
 	/**
 	 * Counts the shared latch down once per response, matched or not, so lookupPackages stops
@@ -33,25 +33,25 @@ class MarketCallback implements f {
 	}
 	
 	@Override
-	public void a(Market$ResponseContext responseContext, Object response) {
+	public void onResult(Market$ResponseContext responseContext, Object response) {
 		onResponse(responseContext, (Market$AppsResponse) response);
 	}
 	
 	/**
 	 * Uses only the first app in the response and finds its info by package name. Apps whose
 	 * package is not in infos are ignored. A match saves the version name, version code and
-	 * comment to history and marks the info true. The comment stays "" when response1.u() is
+	 * comment to history and marks the info true. The comment stays "" when app.hasExtendedInfo() is
 	 * false.
 	 */
 	public void onResponse(Market$ResponseContext context, Market$AppsResponse response) {
-		if (response.f() > 0) {
-			Market$App response1 = response.a(0);
-			String packageName = response1.z();
-			String versionName = response1.n();
-			int versionCode = response1.B();
+		if (response.getAppCount() > 0) {
+			Market$App app = response.getApp(0);
+			String packageName = app.getPackageName();
+			String versionName = app.getVersionName();
+			int versionCode = app.getVersionCode();
 			String comment = "";
-			if (response1.u()) {
-				comment = response1.v().D();
+			if (app.hasExtendedInfo()) {
+				comment = app.getExtendedInfo().getRecentChanges();
 			}
 			
 			AbstractPInfo info = MarketClient.findByName(infos, packageName);

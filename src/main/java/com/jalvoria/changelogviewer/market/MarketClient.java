@@ -14,8 +14,7 @@ import com.jalvoria.changelogviewer.core.Settings;
 import com.jalvoria.changelogviewer.history.HistoryManager;
 import com.jalvoria.changelogviewer.pinfo2.AbstractPInfo;
 import com.jalvoria.changelogviewer.pinfo2.ObservedPInfo;
-import com.gc.android.market.api.c;
-import com.gc.android.market.api.f;
+import com.gc.android.market.api.MarketSession;
 import com.gc.android.market.api.model.Market$App;
 import com.gc.android.market.api.model.Market$AppsRequest;
 import com.gc.android.market.api.model.Market$AppsResponse;
@@ -24,8 +23,8 @@ import com.gc.android.market.api.model.Market$GetImageRequest$AppImageUsage;
 import com.gc.android.market.api.model.Market$GetImageResponse;
 import com.gc.android.market.api.model.Market$Request$RequestGroup;
 import com.gc.android.market.api.model.Market$Response$ResponseGroup;
-import com.gc.android.market.api.model.aj;
-import com.gc.android.market.api.model.am;
+import com.gc.android.market.api.model.RequestBuilder;
+import com.gc.android.market.api.model.RequestContextBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -106,8 +105,8 @@ public class MarketClient {
 	 * token to be invalidated. The token is still used for this session, and the next fetch gets a
 	 * fresh one.
 	 */
-	private c newMarketSession(boolean getSimInfo) {
-		c session = new c(false);
+	private MarketSession newMarketSession(boolean getSimInfo) {
+		MarketSession session = new MarketSession(false);
 		boolean success = false;
 		String token = tokenProvider.fetchAuthToken(firstTokenRequest.getAndSet(false), context);
 		success = (token == null || token.equals("")) ? false : true;
@@ -116,25 +115,25 @@ public class MarketClient {
 			return null;
 		}
 
-		session.a(token);
+		session.setAuthSubToken(token);
 		if (getSimInfo) {
 			// get some phone info for the market
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			// getSimOperator gives the MCC+MNC digits of the SIM.
-			session.a(tm.getSimOperatorName(), tm.getSimOperator());
+			session.setOperator(tm.getSimOperatorName(), tm.getSimOperator());
 		}
-		am builder = session.a();
-		builder.c("passion:9");
+		RequestContextBuilder builder = session.getContext();
+		builder.setDeviceAndSdkVersion("passion:9");
 		if (androidId != null && !androidId.equals("")) {
-			builder.b(androidId);
+			builder.setAndroidId(androidId);
 		} else {
-			builder.b("android_id");
+			builder.setAndroidId("android_id");
 		}
 		String lang = settings.getChangelogLanguage();
 		// If the call taking lang throws IllegalArgumentException, the error is printed and the
 		// session is returned without the language.
 		try {
-			session.a(org.apache.commons.lang3.LocaleUtils.toLocale(lang));
+			session.setLocale(org.apache.commons.lang3.LocaleUtils.toLocale(lang));
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
@@ -165,21 +164,21 @@ public class MarketClient {
 			results.put(info, false);
 		}
 
-		c session = newMarketSession(getSimInfo);
+		MarketSession session = newMarketSession(getSimInfo);
 		if (session == null) {
 			return results;
 		} else {
 			// MarketCallback counts down once per response, so await returns after one response
 			// per info.
 			CountDownLatch counter = new CountDownLatch(infos.size());
-			f innerCallback = new MarketCallback(this, infos, results, counter);
+			MarketSession.Callback innerCallback = new MarketCallback(this, infos, results, counter);
 
 			// search and batch all same requests at once
 			for (AbstractPInfo info : (Collection<AbstractPInfo>) infos) {
 				String query = "pname:" + info.getPackageName();
 				// Asks for one result per "pname:" package query.
-				Market$AppsRequest req = Market$AppsRequest.x().a(query).a(0L).a(1).a(true).e();
-				session.a(req, innerCallback);
+				Market$AppsRequest req = Market$AppsRequest.newBuilder().setQuery(query).setStartIndex(0L).setEntriesCount(1).setWithExtendedInfo(true).build();
+				session.append(req, innerCallback);
 				try {
 					// Sleeps 10 ms between requests, so 100 packages add about 1 s.
 					Thread.sleep(10);
@@ -189,9 +188,9 @@ public class MarketClient {
 			}
 
 			try {
-				// If session.f() throws, the latch is drained and the lookup runs once more with a
+				// If session.flush() throws, the latch is drained and the lookup runs once more with a
 				// new session and a new map. A second failure returns the map as filled so far.
-				session.f();
+				session.flush();
 			} catch (Exception e) {
 				e.printStackTrace();
 				// abort all retrievals
@@ -250,40 +249,40 @@ public class MarketClient {
 		// The first session fetches the apps. The second session sends one icon request per app.
 		// Icons are paired with apps by position j, so payload order must match request order.
 		// Returns an empty list when nothing matched.
-		c concurrentSession = newMarketSession(true);
+		MarketSession concurrentSession = newMarketSession(true);
 		if (concurrentSession == null) {
 			return Collections.emptyList();
 		}
 
-		Market$AppsRequest appsRequest = Market$AppsRequest.x().a(query).a(0L).a(batchSize).a(false).e();
+		Market$AppsRequest appsRequest = Market$AppsRequest.newBuilder().setQuery(query).setStartIndex(0L).setEntriesCount(batchSize).setWithExtendedInfo(false).build();
 
-		Market$Request$RequestGroup request = Market$Request$RequestGroup.newBuilder().a(appsRequest).e();
+		Market$Request$RequestGroup request = Market$Request$RequestGroup.newBuilder().setAppsRequest(appsRequest).build();
 
-		Market$AppsResponse response = concurrentSession.a(request).i();
-		int apps = response.f();
+		Market$AppsResponse response = concurrentSession.execute(request).getAppsResponse();
+		int apps = response.getAppCount();
 		if (apps != 0) {
-			c session = newMarketSession(true);
+			MarketSession session = newMarketSession(true);
 			if (session == null) {
 				return Collections.emptyList();
 			}
-			aj builder = session.b();
+			RequestBuilder builder = session.getBatch();
 
 			Market$GetImageRequest imageRequest;
 			Market$App app;
 			for (int i = 0; i < apps; i++) {
-				app = response.a(i);
-				imageRequest = Market$GetImageRequest.l().a(app.f()).a(Market$GetImageRequest$AppImageUsage.ICON).b("1").e();
+				app = response.getApp(i);
+				imageRequest = Market$GetImageRequest.newBuilder().setAppId(app.getId()).setImageUsage(Market$GetImageRequest$AppImageUsage.ICON).setImageId("1").build();
 
-				builder.a(Market$Request$RequestGroup.newBuilder().a(imageRequest));
+				builder.addRequestGroup(Market$Request$RequestGroup.newBuilder().setImageRequest(imageRequest));
 			}
 
-			List payloads = session.c().f();
+			List payloads = session.executeBatch().getResponseGroupList();
 			ArrayList infos = new ArrayList(apps);
 			Bitmap icon;
 			for (int j = 0; j < apps; j++) {
-				icon = decodeIcon(((Market$Response$ResponseGroup) payloads.get(j)).o());
-				app = response.a(j);
-				infos.add(new ObservedPInfo(app.z(), app.h(), new BitmapDrawable(MyApplication.getAppContext().getResources(), icon)));
+				icon = decodeIcon(((Market$Response$ResponseGroup) payloads.get(j)).getImageResponse());
+				app = response.getApp(j);
+				infos.add(new ObservedPInfo(app.getPackageName(), app.getTitle(), new BitmapDrawable(MyApplication.getAppContext().getResources(), icon)));
 			}
 			return infos;
 		}

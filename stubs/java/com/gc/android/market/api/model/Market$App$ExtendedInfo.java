@@ -1,5 +1,5 @@
 // Stand-in for the Android Market API library's Market$App$ExtendedInfo (the library is not
-// served): the extended info of an app; D is the library's name for its recent changes.
+// served): the extended info of an app, with its recent changes.
 package com.gc.android.market.api.model;
 
 import com.google.protobuf.DynamicMessage;
@@ -13,7 +13,7 @@ public final class Market$App$ExtendedInfo extends MarketMessage {
         return new Market$App$ExtendedInfo(data);
     }
 
-    public String D() {
+    public String getRecentChanges() {
         return (String) get("recentChanges");
     }
 }

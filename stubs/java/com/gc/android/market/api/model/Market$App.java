@@ -1,6 +1,6 @@
 // Stand-in for the Android Market API library's Market$App (the library is not served): an app
-// the market answered with. f, h, z, n, B, u and v are the library's names for its id, title,
-// package name, version name, version code and extended info.
+// the market answered with: its id, title, package name, version name, version code and extended
+// info.
 package com.gc.android.market.api.model;
 
 import com.google.protobuf.DynamicMessage;
@@ -14,31 +14,31 @@ public final class Market$App extends MarketMessage {
         return new Market$App(data);
     }
 
-    public String f() {
+    public String getId() {
         return (String) get("id");
     }
 
-    public String h() {
+    public String getTitle() {
         return (String) get("title");
     }
 
-    public String z() {
+    public String getPackageName() {
         return (String) get("packageName");
     }
 
-    public String n() {
+    public String getVersionName() {
         return (String) get("versionName");
     }
 
-    public int B() {
+    public int getVersionCode() {
         return (Integer) get("versionCode");
     }
 
-    public boolean u() {
+    public boolean hasExtendedInfo() {
         return has("extendedinfo");
     }
 
-    public Market$App$ExtendedInfo v() {
+    public Market$App$ExtendedInfo getExtendedInfo() {
         return new Market$App$ExtendedInfo((DynamicMessage) get("extendedinfo"));
     }
 }

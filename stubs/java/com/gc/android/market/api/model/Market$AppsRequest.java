@@ -1,6 +1,6 @@
 // Stand-in for the Android Market API library's Market$AppsRequest (the library is not served): a
 // search for apps, "pname:<package>" or words, from a start index, for a number of entries, with or
-// without the extended info. x() and the builder's a(...) and e() are the library's names.
+// without the extended info.
 package com.gc.android.market.api.model;
 
 import com.google.protobuf.DynamicMessage;
@@ -24,37 +24,33 @@ public final class Market$AppsRequest extends MarketMessage {
         return new Builder();
     }
 
-    public static Builder x() {
-        return newBuilder();
-    }
-
     public static final class Builder extends MarketBuilder {
         Builder() {
             super(defaultInstance);
         }
 
-        public Builder a(String query) {
+        public Builder setQuery(String query) {
             set("query", query);
             return this;
         }
 
-        public Builder a(long startIndex) {
+        public Builder setStartIndex(long startIndex) {
             set("startIndex", startIndex);
             return this;
         }
 
-        public Builder a(int entriesCount) {
+        public Builder setEntriesCount(int entriesCount) {
             set("entriesCount", entriesCount);
             return this;
         }
 
-        public Builder a(boolean withExtendedInfo) {
+        public Builder setWithExtendedInfo(boolean withExtendedInfo) {
             set("withExtendedInfo", withExtendedInfo);
             return this;
         }
 
-        public Market$AppsRequest e() {
-            return (Market$AppsRequest) build();
+        public Market$AppsRequest build() {
+            return (Market$AppsRequest) super.build();
         }
     }
 }

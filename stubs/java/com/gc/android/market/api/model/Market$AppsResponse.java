@@ -1,6 +1,5 @@
 // Stand-in for the Android Market API library's Market$AppsResponse (the library is not served):
-// the apps found for an AppsRequest; f and a are the library's names for their count and the app
-// at an index.
+// the apps found for an AppsRequest: their count and the app at an index.
 package com.gc.android.market.api.model;
 
 import com.google.protobuf.DynamicMessage;
@@ -14,11 +13,11 @@ public final class Market$AppsResponse extends MarketMessage {
         return new Market$AppsResponse(data);
     }
 
-    public int f() {
+    public int getAppCount() {
         return data.getRepeatedFieldCount(data.getDescriptorForType().findFieldByName("app"));
     }
 
-    public Market$App a(int index) {
+    public Market$App getApp(int index) {
         return new Market$App((DynamicMessage) data.getRepeatedField(data.getDescriptorForType().findFieldByName("app"), index));
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the Android Market API library's Market$GetImageRequest (the library is not
-// served): asks for an image of an app, by app id, usage and image id. l() and the builder's a(...),
-// b(...) and e() are the library's names.
+// served): asks for an image of an app, by app id, usage and image id.
 package com.gc.android.market.api.model;
 
 import com.google.protobuf.DynamicMessage;
@@ -24,32 +23,28 @@ public final class Market$GetImageRequest extends MarketMessage {
         return new Builder();
     }
 
-    public static Builder l() {
-        return newBuilder();
-    }
-
     public static final class Builder extends MarketBuilder {
         Builder() {
             super(defaultInstance);
         }
 
-        public Builder a(String appId) {
+        public Builder setAppId(String appId) {
             set("appId", appId);
             return this;
         }
 
-        public Builder a(Market$GetImageRequest$AppImageUsage imageUsage) {
+        public Builder setImageUsage(Market$GetImageRequest$AppImageUsage imageUsage) {
             set("imageUsage", field("imageUsage").getEnumType().findValueByName(imageUsage.name()));
             return this;
         }
 
-        public Builder b(String imageId) {
+        public Builder setImageId(String imageId) {
             set("imageId", imageId);
             return this;
         }
 
-        public Market$GetImageRequest e() {
-            return (Market$GetImageRequest) build();
+        public Market$GetImageRequest build() {
+            return (Market$GetImageRequest) super.build();
         }
     }
 }

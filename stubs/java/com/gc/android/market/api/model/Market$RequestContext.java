@@ -1,6 +1,5 @@
 // Stand-in for the Android Market API library's Market$RequestContext (the library is not
 // served): who asks, sent with every request: auth token, device, Android id, locale and operator.
-// Its builder is am.
 package com.gc.android.market.api.model;
 
 import com.google.protobuf.DynamicMessage;
@@ -20,7 +19,7 @@ public final class Market$RequestContext extends MarketMessage {
         return defaultInstance;
     }
 
-    public static am newBuilder() {
-        return new am();
+    public static RequestContextBuilder newBuilder() {
+        return new RequestContextBuilder();
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the Android Market API library's Market$Response$ResponseGroup (the library is not
-// served): the answer to one request group; i and o are the library's names for its apps response
-// and its image response.
+// served): the answer to one request group: its context, its apps response and its image response.
 package com.gc.android.market.api.model;
 
 import com.google.protobuf.DynamicMessage;
@@ -19,11 +18,11 @@ public final class Market$Response$ResponseGroup extends MarketMessage {
         return new Market$ResponseContext((DynamicMessage) get("context"));
     }
 
-    public Market$AppsResponse i() {
+    public Market$AppsResponse getAppsResponse() {
         return new Market$AppsResponse((DynamicMessage) get("appsResponse"));
     }
 
-    public Market$GetImageResponse o() {
+    public Market$GetImageResponse getImageResponse() {
         return Market$GetImageResponse.newBuilder().mergeFrom((Message) get("imageResponse")).build();
     }
 }

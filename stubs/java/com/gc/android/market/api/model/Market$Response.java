@@ -1,6 +1,5 @@
 // Stand-in for the Android Market API library's Market$Response (the library is not served): the
-// market's answer, one response group per request group in request order; f is the library's name
-// for the list of them.
+// market's answer, one response group per request group in request order.
 package com.gc.android.market.api.model;
 
 import com.google.protobuf.DynamicMessage;
@@ -22,7 +21,7 @@ public final class Market$Response extends MarketMessage {
         return new Market$Response(DynamicMessage.parseFrom(Market.type("Response"), bytes));
     }
 
-    public List f() {
+    public List getResponseGroupList() {
         List groups = new ArrayList();
         for (Object group : (List) get("responsegroup")) {
             groups.add(new Market$Response$ResponseGroup((DynamicMessage) group));

@@ -106,6 +106,10 @@ public class RequestBuilder extends GeneratedMessage.Builder<RequestBuilder> {
         return this;
     }
 
+    public RequestBuilder addRequestGroup(RequestGroupBuilder builderForValue) {
+        return addRequestGroup(builderForValue.build());
+    }
+
     public RequestBuilder clearRequestGroup() {
         requestGroup_ = new ArrayList<Market$Request$RequestGroup>();
         onChanged();

@@ -1,7 +1,7 @@
 // Stand-in for the Android Market API library's builder of Market$Request$RequestGroup (the
 // library is not served), in the form of protobuf-java 2.4.1's generated builders: the six optional
 // sub-requests with the message's presence bits, the accessors the field accessor table looks up,
-// and build. a(...) and e() are the library's names for the setters and build that the app calls.
+// and build.
 package com.gc.android.market.api.model;
 
 import com.google.protobuf.GeneratedMessage;
@@ -47,10 +47,6 @@ public final class RequestGroupBuilder extends GeneratedMessage.Builder<RequestG
         return result;
     }
 
-    public Market$Request$RequestGroup e() {
-        return build();
-    }
-
     public Market$Request$RequestGroup buildPartial() {
         Market$Request$RequestGroup result = new Market$Request$RequestGroup(this);
         result.bitField0_ = bitField0_;
@@ -66,14 +62,6 @@ public final class RequestGroupBuilder extends GeneratedMessage.Builder<RequestG
 
     public RequestGroupBuilder mergeFrom(Market$Request$RequestGroup prototype) {
         return super.mergeFrom(prototype);
-    }
-
-    public RequestGroupBuilder a(Market$AppsRequest value) {
-        return setAppsRequest(value);
-    }
-
-    public RequestGroupBuilder a(Market$GetImageRequest value) {
-        return setImageRequest(value);
     }
 
     public boolean hasAppsRequest() {

@@ -6,7 +6,6 @@ import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -128,18 +127,6 @@ public final class Market$GetImageResponse extends GeneratedMessage implements M
     }
 
     private static final long serialVersionUID = 0L;
-
-    public MessageLite.Builder L() {
-        return toBuilder();
-    }
-
-    public Message M() {
-        return getDefaultInstanceForType();
-    }
-
-    public Message.Builder N() {
-        return newBuilderForType();
-    }
 
     protected Message.Builder newBuilderForType(BuilderParent parent) {
         return newBuilder(parent);

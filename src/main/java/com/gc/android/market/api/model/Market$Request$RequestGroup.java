@@ -5,7 +5,6 @@ import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -224,18 +223,6 @@ public final class Market$Request$RequestGroup extends GeneratedMessage implemen
     }
 
     private static final long serialVersionUID = 0L;
-
-    public MessageLite.Builder L() {
-        return toBuilder();
-    }
-
-    public Message M() {
-        return getDefaultInstanceForType();
-    }
-
-    public Message.Builder N() {
-        return newBuilderForType();
-    }
 
     protected Message.Builder newBuilderForType(BuilderParent parent) {
         return newBuilder(parent);

@@ -166,18 +166,6 @@ public final class Market$Request extends GeneratedMessage implements Market$Req
 
     private static final long serialVersionUID = 0L;
 
-    public MessageLite.Builder L() {
-        return toBuilder();
-    }
-
-    public Message M() {
-        return getDefaultInstanceForType();
-    }
-
-    public Message.Builder N() {
-        return newBuilderForType();
-    }
-
     protected Message.Builder newBuilderForType(BuilderParent parent) {
         return newBuilder(parent);
     }
