@@ -63,10 +63,10 @@ public abstract class ChangelogListFragment extends SherlockListFragment impleme
 
         // The wrapping adapter also needs scroll events, so it is registered both as list adapter
         // and as scroll listener.
-        com.b.a.a.e arrayAdapter =
-                new com.b.a.a.e(adapter, ViewResourceIds.linearLayout_pinfo_body, ViewResourceIds.pinfoSlideLayout);
-        setListAdapter(arrayAdapter);
-        lv.setOnScrollListener(arrayAdapter);
+        com.b.a.a.SlideExpandableListAdapter expandableAdapter =
+                new com.b.a.a.SlideExpandableListAdapter(adapter, ViewResourceIds.linearLayout_pinfo_body, ViewResourceIds.pinfoSlideLayout);
+        setListAdapter(expandableAdapter);
+        lv.setOnScrollListener(expandableAdapter);
         reload();
     }
 

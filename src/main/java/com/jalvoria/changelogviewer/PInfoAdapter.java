@@ -44,7 +44,7 @@ import org.apache.commons.collections15.map.HashedMap;
  * Subclasses choose which infos they accept and how the row header is bound.
  */
 public abstract class PInfoAdapter extends ArrayAdapter implements
-        View.OnClickListener, SectionIndexer, com.b.a.a.g, Callback {
+        View.OnClickListener, SectionIndexer, com.b.a.a.OnItemExpandListener, Callback {
 
     static Handler handler;
     private final static AtomicInteger idCounter;
@@ -332,11 +332,11 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
     }
 
     @Override
-    public void a(View view, View itemView, ListView list) {
+    public void onItemExpanded(View expandedView, View itemView, ListView list) {
 
 	// Looks up the info by the row view; if that row is not mapped, the listener receives null.
 	AbstractPInfo info = (AbstractPInfo) viewToInfo.get(itemView);
-	ScrollableButtonBar buttonBar = (ScrollableButtonBar) view
+	ScrollableButtonBar buttonBar = (ScrollableButtonBar) expandedView
 		.findViewById(ViewResourceIds.pinfoButtonBar);
 	buttonBar.setOnButtonClickListener(this);
 

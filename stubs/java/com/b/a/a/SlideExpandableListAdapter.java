@@ -1,5 +1,5 @@
-// Stand-in for the expandable-row list library's wrapping adapter (ProGuard name com.b.a.a.e),
-// which no served package provides. Written from the app's callers.
+// Stand-in for the expandable-row list library's wrapping adapter, which no served package
+// provides. Written from the app's callers.
 package com.b.a.a;
 
 import android.database.DataSetObserver;
@@ -15,7 +15,7 @@ import android.widget.WrapperListAdapter;
  * on the toggle shows or hides that row's expandable view. One row is open at a time, and an open
  * row closes once it has scrolled out of sight.
  */
-public class e implements WrapperListAdapter, AbsListView.OnScrollListener {
+public class SlideExpandableListAdapter implements WrapperListAdapter, AbsListView.OnScrollListener {
 
     private final ListAdapter wrapped;
     private final int toggleId;
@@ -23,7 +23,7 @@ public class e implements WrapperListAdapter, AbsListView.OnScrollListener {
     private int openPosition = -1;
     private View openRow;
 
-    public e(ListAdapter wrapped, int toggleId, int expandableId) {
+    public SlideExpandableListAdapter(ListAdapter wrapped, int toggleId, int expandableId) {
         this.wrapped = wrapped;
         this.toggleId = toggleId;
         this.expandableId = expandableId;
@@ -61,8 +61,8 @@ public class e implements WrapperListAdapter, AbsListView.OnScrollListener {
         openPosition = position;
         openRow = row;
         expandable.setVisibility(View.VISIBLE);
-        if (wrapped instanceof g) {
-            ((g) wrapped).a(expandable, row, list);
+        if (wrapped instanceof OnItemExpandListener) {
+            ((OnItemExpandListener) wrapped).onItemExpanded(expandable, row, list);
         }
     }
 
