@@ -109,7 +109,7 @@ public class InstallReceiver extends BroadcastReceiver {
 
             int icon = DrawableResourceIds.ic_stat_notify;
             CharSequence tickerText = context.getString(title);
-            CharSequence contentTitle = context.getString(StringIds.notification_text);
+            CharSequence contentText = context.getString(StringIds.notification_text);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder
@@ -118,7 +118,7 @@ public class InstallReceiver extends BroadcastReceiver {
                     .setTicker(tickerText)
                     .setWhen(System.currentTimeMillis())
                     .setContentTitle(tickerText)
-                    .setContentText(contentTitle)
+                    .setContentText(contentText)
                     .setNumber(0);
 
             String notificationSound = preferences.getString("pref_notificationSound", null);
@@ -157,8 +157,8 @@ public class InstallReceiver extends BroadcastReceiver {
 
     public static void onPackageRemoved(Context context, Intent intent) {
         CacheRegistry.getUninstalled(context).put(getPackageName(intent), new Date());
-        boolean enableHistory = Settings.getInstance(context).isDeleteUninstalledHistory();
-        if (enableHistory) {
+        boolean deleteHistory = Settings.getInstance(context).isDeleteUninstalledHistory();
+        if (deleteHistory) {
             // remove entry from history
             String pkg = getPackageName(intent);
             HistoryManager.getInstance(context).deleteEntries(pkg);

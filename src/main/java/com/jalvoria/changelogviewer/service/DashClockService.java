@@ -40,14 +40,14 @@ public class DashClockService extends DashClockExtension {
 
 		// Only apps with an available update that the user has not skipped are counted. The two
 		// flags decide which list the click opens.
-		int updateAvailable = 0;
+		int updateCount = 0;
 		boolean localUpdatesAvailable = false;
 		boolean observedUpdatesAvailable = false;
 		while (iter.hasNext()) {
 			AbstractPInfo pInfo = (AbstractPInfo) iter.next();
 			if (pInfo.getUpdateState() == UpdateState.UpdateAvailable &&
 					pInfo.getSkipState() == SkipState.noSkipping) {
-				updateAvailable ++;
+				updateCount ++;
 				if (pInfo instanceof LocalPInfo)
 					localUpdatesAvailable = true;
 				if (pInfo instanceof ObservedPInfo)
@@ -55,7 +55,7 @@ public class DashClockService extends DashClockExtension {
 			}
 		}
 		
-		if (updateAvailable > 0) {
+		if (updateCount > 0) {
 			String action;
 			
 			// Only local updates opens the local list, and only observed updates opens the
@@ -72,8 +72,8 @@ public class DashClockService extends DashClockExtension {
 			
 			// The status shows the bare count, e.g. "3". The count is passed both as the plural
 			// quantity and as the format argument.
-			String status = String.valueOf(updateAvailable);
-			String body = getResources().getQuantityString(StringResourceIds.notificationTextUpdates, updateAvailable, updateAvailable);
+			String status = String.valueOf(updateCount);
+			String body = getResources().getQuantityString(StringResourceIds.notificationTextUpdates, updateCount, updateCount);
 			
 			ExtensionData data = new ExtensionData()
 				.visible(true)

@@ -47,10 +47,10 @@ import java.util.Map;
  */
 public class UpdateCheckService extends WakefulIntentService {
 	
-	private static final String KEY_PACKAGENAME = "com.jalvoria.changelogviewer.EXTRA_PACKAGE_NAME";
-	private static final String KEY_STOP_CHECK = "com.jalvoria.changelogviewer.STOP_CHECK";
-	private static final String KEY_CHECK_FOR_UPDATES = "com.jalvoria.changelogviewer.CHECK_FOR_UPDATES";
-	private static final String KEY_PROCESS_QUEUE = "com.jalvoria.changelogviewer.PROCESS_QUEUE";
+	private static final String EXTRA_PACKAGE_NAME = "com.jalvoria.changelogviewer.EXTRA_PACKAGE_NAME";
+	private static final String ACTION_STOP_CHECK = "com.jalvoria.changelogviewer.STOP_CHECK";
+	private static final String ACTION_CHECK_FOR_UPDATES = "com.jalvoria.changelogviewer.CHECK_FOR_UPDATES";
+	private static final String ACTION_PROCESS_QUEUE = "com.jalvoria.changelogviewer.PROCESS_QUEUE";
 	
 	/**
 	 * A queued task equal to this string runs a full check. Any other task is treated as a package
@@ -84,7 +84,7 @@ public class UpdateCheckService extends WakefulIntentService {
 		if (intent == null || intent.getAction() == null) {
 			// nothing to do without an action
 			
-		} else if (intent.getAction().equals(KEY_CHECK_FOR_UPDATES)) {
+		} else if (intent.getAction().equals(ACTION_CHECK_FOR_UPDATES)) {
 			// we don't have a network connection?
 			// then leave this service
 			if (! AppSorter.isOnline(this)) {
@@ -97,13 +97,13 @@ public class UpdateCheckService extends WakefulIntentService {
 				Logger.info("UpdateCheckService: Perform check.");
 				performCheck();
 			}
-		} else if (intent.getAction().equals(KEY_PROCESS_QUEUE) && intent.hasExtra(KEY_PACKAGENAME)) {
+		} else if (intent.getAction().equals(ACTION_PROCESS_QUEUE) && intent.hasExtra(EXTRA_PACKAGE_NAME)) {
 			Bundle bundle = intent.getExtras();
 			// An intent whose package name is null is ignored.
 			if (bundle == null)
 				return;
 
-			String packageName = bundle.getString(KEY_PACKAGENAME);
+			String packageName = bundle.getString(EXTRA_PACKAGE_NAME);
 			if (packageName == null)
 				return;
 			
@@ -118,7 +118,7 @@ public class UpdateCheckService extends WakefulIntentService {
 				Logger.info("UpdateCheckService: Displaying changelog for " + packageName);
 				notifyChangelog(packageName);
 			}
-		} else if (intent.getAction().equals(KEY_PROCESS_QUEUE)) {
+		} else if (intent.getAction().equals(ACTION_PROCESS_QUEUE)) {
 			if (AppSorter.isOnline(this)) {
 				String[] tasks = prefs.getTasks();
 				for (String task : tasks) {
@@ -133,7 +133,7 @@ public class UpdateCheckService extends WakefulIntentService {
 			} else {
 				NetworkStateChangedReceiver.setEnabled(this, true);
 			}
-		} else if (intent.getAction().equals(KEY_STOP_CHECK)) {
+		} else if (intent.getAction().equals(ACTION_STOP_CHECK)) {
 			// This only raises the abort flag. checkAndNotifyAll polls it before each batch.
 			prefs.setAbort(true);
 		}
@@ -244,14 +244,14 @@ public class UpdateCheckService extends WakefulIntentService {
 		final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
 
 		boolean allowNotification = sharedPref.getBoolean("pref_notifications", true);
-		boolean showUpdatedNotification = sharedPref.getBoolean("pref_notificationsAvailableUpdates", true);
+		boolean showUpdatesNotification = sharedPref.getBoolean("pref_notificationsAvailableUpdates", true);
 		boolean showProgressNotification = sharedPref.getBoolean("pref_notificationsDuringCheck", true);
 
 		// The master switch pref_notifications overrides both specific switches. All three default
 		// to on.
 		if (allowNotification == false ||
-				showUpdatedNotification == false) {
-			showUpdatedNotification = false;
+				showUpdatesNotification == false) {
+			showUpdatesNotification = false;
 		}
 		if (allowNotification == false ||
 				showProgressNotification == false) {
@@ -267,24 +267,24 @@ public class UpdateCheckService extends WakefulIntentService {
 		}
 
 		// check the apps
-		boolean isInternetConnected = isOnWifi();
-		checkAndNotifyAll(pInfos, notifier, isInternetConnected);
+		boolean intenseCheck = isIntenseCheckAllowed();
+		checkAndNotifyAll(pInfos, notifier, intenseCheck);
 
-		if (showUpdatedNotification) {
+		if (showUpdatesNotification) {
 			List<AbstractPInfo> updatedPInfos = new ArrayList<AbstractPInfo>();
 			
 			boolean localUpdate = false;
 			boolean observedUpdate = false;
 			int count = 0;
-			for (AbstractPInfo tempInfo : pInfos) {								
-				if (tempInfo.getUpdateState() == UpdateState.UpdateAvailable &&
-						tempInfo.getSkipState() == SkipState.noSkipping) {
+			for (AbstractPInfo info : pInfos) {								
+				if (info.getUpdateState() == UpdateState.UpdateAvailable &&
+						info.getSkipState() == SkipState.noSkipping) {
 					count ++;
-					updatedPInfos.add(tempInfo);
+					updatedPInfos.add(info);
 					
-					if (tempInfo instanceof LocalPInfo)
+					if (info instanceof LocalPInfo)
 						localUpdate = true;
-					if (tempInfo instanceof ObservedPInfo)
+					if (info instanceof ObservedPInfo)
 						observedUpdate = true;
 				}
 			}
@@ -321,13 +321,13 @@ public class UpdateCheckService extends WakefulIntentService {
 	 */
 	private void checkAndNotifyAll(List<AbstractPInfo> pInfos,
 			CheckProgressNotifier notifier,
-			boolean connectedToWifi) {
+			boolean intenseCheck) {
 		// check if it is US carrier
 		TelephonyManager tm = (TelephonyManager) getSystemService(android.content.Context.TELEPHONY_SERVICE);
 		// With no SIM the ISO code can be empty, which counts as not being a US carrier.
 		boolean isUSCarrier = tm.getSimCountryIso().toLowerCase(Locale.getDefault()).equals("us");
 
-		MarketClient status = MarketClient.getInstance(this);
+		MarketClient marketClient = MarketClient.getInstance(this);
 		int current = 0;
 		int maxItems = 10;
 		for (int i = 0; i < pInfos.size(); i += maxItems) {
@@ -345,23 +345,23 @@ public class UpdateCheckService extends WakefulIntentService {
 				tmpPkgs.add(pInfos.get(i + j));
 			}
 			
-			Map<AbstractPInfo, Boolean> downloadCounts = status.lookupPackages(tmpPkgs, true);
+			Map<AbstractPInfo, Boolean> found = marketClient.lookupPackages(tmpPkgs, true);
 
 			// preload remaining changelog information for every app
-			for (Map.Entry<AbstractPInfo, Boolean> pInfo : downloadCounts.entrySet()) {
+			for (Map.Entry<AbstractPInfo, Boolean> entry : found.entrySet()) {
 				// for apps that were not found, check (not on a US carrier) if we can get the
 				// data for the app
-				if (!pInfo.getValue() && connectedToWifi) {
+				if (!entry.getValue() && intenseCheck) {
 					// The second lookup is skipped on a US SIM and for local system apps.
 					boolean fetchData = ! isUSCarrier;
 					// why should we fetch data for offline system apps?
-					if (pInfo.getKey() instanceof LocalPInfo) {
-						LocalPInfo pInfoItem = (LocalPInfo) pInfo.getKey();
+					if (entry.getKey() instanceof LocalPInfo) {
+						LocalPInfo pInfoItem = (LocalPInfo) entry.getKey();
 						if (pInfoItem.isSystemApp())
 							fetchData = false;
 					}
 					if (fetchData == true) {
-						status.isOnMarket(pInfo.getKey(), false);
+						marketClient.isOnMarket(entry.getKey(), false);
 					}
 				}
 
@@ -392,7 +392,7 @@ public class UpdateCheckService extends WakefulIntentService {
 		return true;
 	}
 
-	private boolean isOnWifi() {
+	private boolean isIntenseCheckAllowed() {
 		Settings settings = Settings.getInstance(this);
 		
 		if (settings.isIntenseCheck() == false)
@@ -479,14 +479,14 @@ public class UpdateCheckService extends WakefulIntentService {
 			
 			// This stays true only if every listed app is observed. Only then is the "mark all
 			// seen" action offered. Observed apps are marked with "*".
-			boolean observed = true;
-			for (AbstractPInfo tempInfo : pInfos) {
-				String line = "\u2022 " + tempInfo.getAppName();
+			boolean allObserved = true;
+			for (AbstractPInfo info : pInfos) {
+				String line = "\u2022 " + info.getAppName();
 				
-				if (tempInfo instanceof ObservedPInfo) {
+				if (info instanceof ObservedPInfo) {
 					line += "*";
 				} else {
-					observed = false;
+					allObserved = false;
 				}
 				
 				inboxStyle.addLine(line);
@@ -500,7 +500,7 @@ public class UpdateCheckService extends WakefulIntentService {
 			builder.addAction(DrawableResourceIds.ic_menu_shop_holo_dark, getString(StringIds.quick_market), actionMarketPendingIntent);
 			
 			// all listed apps are observed apps
-			if (observed) {
+			if (allObserved) {
 				Intent seenIntent = new Intent(this, NotificationReceiver.class);
 				seenIntent.setAction("mark_all_observed_apps_seen");
 				PendingIntent seenPendingIntent = PendingIntent.getBroadcast(this, 0, seenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -557,17 +557,17 @@ public class UpdateCheckService extends WakefulIntentService {
 
 	/** Starts a check of all apps. */
 	public static void checkForUpdates(Context context) {
-		context.startService(new Intent(context, UpdateCheckService.class).setAction(KEY_CHECK_FOR_UPDATES));
+		context.startService(new Intent(context, UpdateCheckService.class).setAction(ACTION_CHECK_FOR_UPDATES));
 	}
 
 	/** Runs the tasks queued while offline. */
 	public static void processQueue(Context context) {
-		context.startService(new Intent(context, UpdateCheckService.class).setAction(KEY_PROCESS_QUEUE));
+		context.startService(new Intent(context, UpdateCheckService.class).setAction(ACTION_PROCESS_QUEUE));
 	}
 
 	/** Shows the updated app's notice with its new changelog. */
 	public static void showChangelog(Context context, String packageName) {
-		context.startService(new Intent(context, UpdateCheckService.class).setAction(KEY_PROCESS_QUEUE)
-				.putExtra(KEY_PACKAGENAME, packageName));
+		context.startService(new Intent(context, UpdateCheckService.class).setAction(ACTION_PROCESS_QUEUE)
+				.putExtra(EXTRA_PACKAGE_NAME, packageName));
 	}
 }
