@@ -44,6 +44,6 @@ public class ObservedPInfoAdapter extends PInfoAdapter {
         view.setIcon(info.getAppIcon());
 
         // Example: label "Seen version" and version 1.2 give "Seen version 1.2".
-        view.setSubTitle(new StringBuilder(String.valueOf(seenVersionLabel)).append(" ").append(info.getChangelogHistory()).toString());
+        view.setSubTitle(seenVersionLabel + " " + info.getSeenVersionName());
     }
 }

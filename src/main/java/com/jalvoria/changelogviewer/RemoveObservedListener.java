@@ -8,8 +8,8 @@ import com.jalvoria.changelogviewer.pinfo2.InstalledPackages;
 import com.jalvoria.changelogviewer.pinfo2.ObservedPInfo;
 
 /**
- * On confirmation: forgets the installed state, pauses change listeners, drops the package from
- * the uninstalled cache, then removes the row.
+ * On confirmation: adds the app to the observed apps, pauses change listeners, drops the package
+ * from the uninstalled cache, then removes the row.
  */
 class RemoveObservedListener implements DialogInterface.OnClickListener {
     final AddObservedFragment owner;
@@ -23,7 +23,7 @@ class RemoveObservedListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        InstalledPackages.forget(info);
+        InstalledPackages.observe(info);
 
         ChangeListenerRegistry.getInstance().pauseAll();
         CacheRegistry.getUninstalled(owner.getActivity()).remove(info.getPackageName());

@@ -128,7 +128,7 @@ public class BackgroundTest {
     }
 
     void observe(String packageName) {
-        InstalledPackages.forget(new ObservedPInfo(packageName, label(packageName), new BitmapDrawable(context.getResources())));
+        InstalledPackages.observe(new ObservedPInfo(packageName, label(packageName), new BitmapDrawable(context.getResources())));
     }
 
     void pref(String key, boolean value) {

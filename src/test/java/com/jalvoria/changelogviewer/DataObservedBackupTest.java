@@ -33,8 +33,8 @@ public class DataObservedBackupTest {
         Context context = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CacheRegistry.getObservedPInfos(context).clear();
-        InstalledPackages.forget(new ObservedPInfo("test.one", "One", new BitmapDrawable(context.getResources())));
-        InstalledPackages.forget(new ObservedPInfo("test.two", "Two", new BitmapDrawable(context.getResources())));
+        InstalledPackages.observe(new ObservedPInfo("test.one", "One", new BitmapDrawable(context.getResources())));
+        InstalledPackages.observe(new ObservedPInfo("test.two", "Two", new BitmapDrawable(context.getResources())));
 
         new BackupManager(context).exportObserved();
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("(2)"));
@@ -57,7 +57,7 @@ public class DataObservedBackupTest {
         Field store = CacheRegistry.class.getDeclaredField("observedPInfos");
         store.setAccessible(true);
         store.set(null, null);
-        InstalledPackages.forget(new ObservedPInfo("test.three", "Three", null));
+        InstalledPackages.observe(new ObservedPInfo("test.three", "Three", null));
 
         FileBackedCache saved = new FileBackedCache("observedPInfos", context.getDir("observedPInfos", 0));
         assertEquals("Three", ((ObservedPInfo) saved.get("test.three")).getAppName());

@@ -71,7 +71,7 @@ public class MainMenuTest {
         CacheRegistry.getObservedPInfos(RuntimeEnvironment.getApplication()).clear();
         ObservedPInfo chess = new ObservedPInfo("org.example.chess", "Chess Club",
                 new BitmapDrawable(RuntimeEnvironment.getApplication().getResources()));
-        InstalledPackages.forget(chess);
+        InstalledPackages.observe(chess);
         MainActivity activity = MainScreen.start("show_updates_observed");
         MainScreen.settleUntil(() -> chess.getUpdateState() == AbstractPInfo.UpdateState.UpdateAvailable);
         assertEquals(AbstractPInfo.UpdateState.UpdateAvailable, chess.getUpdateState());

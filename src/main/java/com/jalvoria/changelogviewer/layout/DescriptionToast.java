@@ -34,7 +34,7 @@ public class DescriptionToast {
     final int height = v.getHeight();
     // With CENTER_HORIZONTAL the x offset is measured from the screen centre, e.g. view at x=100,
     // width 40, screen 720: offset 120 - 360 = -240.
-    final int midy = loc[0] + width / 2;
+    final int midx = loc[0] + width / 2;
     final int sWidth = context.getResources().getDisplayMetrics().widthPixels;
     final int fortyEightDps = (int) (48 * context.getResources().getDisplayMetrics().density);
     
@@ -42,16 +42,16 @@ public class DescriptionToast {
     
     // At density 2 the threshold is 96px, so a view whose top is above that gets the toast below
     // it.
-    boolean topCloserToBottom = loc[1] < fortyEightDps;
+    boolean nearTop = loc[1] < fortyEightDps;
 
     // Near the top of the screen the toast goes below the view, otherwise above it
-    if (topCloserToBottom) {
+    if (nearTop) {
       // The y offset counts from the visible frame top, hence minus r.top; adding height clears
       // the view.
-      cheatSheet.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, midy - sWidth / 2, loc[1] - r.top + height);
+      cheatSheet.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, midx - sWidth / 2, loc[1] - r.top + height);
     } else {
       // The y offset counts up from the visible frame bottom to the view's top.
-      cheatSheet.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, midy - sWidth / 2, r.bottom - loc[1]);
+      cheatSheet.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, midx - sWidth / 2, r.bottom - loc[1]);
     }
     cheatSheet.show();     
     

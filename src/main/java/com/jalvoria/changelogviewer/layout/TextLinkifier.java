@@ -20,7 +20,7 @@ public class TextLinkifier {
    * Spans every accepted match and returns whether any span was added; a null scheme becomes
    * empty, so nothing gets prefixed.
    */
-  public static final boolean linkifyWithFilter(Spannable text, Pattern pattern, String scheme, LinkifyMatchFilter filter, LinkifyMatchTransform transfem) {
+  public static final boolean linkifyWithFilter(Spannable text, Pattern pattern, String scheme, LinkifyMatchFilter filter, LinkifyMatchTransform transform) {
     if (scheme == null)
       scheme = "";
     else
@@ -42,7 +42,7 @@ public class TextLinkifier {
         continue;
       }
  
-      url = applyPrefix(m.group(0), schemes, m, transfem);
+      url = applyPrefix(m.group(0), schemes, m, transform);
       applyUrlSpan(url, start, end, text);
       hasLinks = true;
     }
@@ -57,10 +57,10 @@ public class TextLinkifier {
   }
   
   // Normalizes the case of a known scheme prefix or prepends the first scheme
-  private final static String applyPrefix(String url, String[] schemes, Matcher matcher, LinkifyMatchTransform transfem) {
+  private final static String applyPrefix(String url, String[] schemes, Matcher matcher, LinkifyMatchTransform transform) {
     // The transform runs first, so the prefix check sees its output.
-    if (transfem != null) {
-      url = transfem.transform(matcher, url);
+    if (transform != null) {
+      url = transform.transform(matcher, url);
     }
  
     boolean hasPrefix = false;

@@ -7,8 +7,8 @@ import android.text.Spanned;
  */
 public class FormattedChangelogItem extends ChangelogItem {
 
-  public FormattedChangelogItem(String source, boolean isChangelogAvailable, AbstractPInfo info) {
-    super(source, isChangelogAvailable, info);
+  public FormattedChangelogItem(String key, boolean keepDuplicates, AbstractPInfo info) {
+    super(key, keepDuplicates, info);
   }
   
   private Spanned formatted;

@@ -41,10 +41,10 @@ public class IconPreloader extends RequestQueue {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void processBatch(Collection c) {
+	protected void processBatch(Collection items) {
 		Bitmap icon;
 
-		for (ChangelogItem item : (Collection<ChangelogItem>) c) {
+		for (ChangelogItem item : (Collection<ChangelogItem>) items) {
 			LocalPInfo info = (LocalPInfo) item.getInfo();
 
 			try {
@@ -104,7 +104,7 @@ public class IconPreloader extends RequestQueue {
 	
 	public void preloadList(List<LocalPInfo> list) {
 		for (LocalPInfo item : list) {
-			// Every entry is queued with source "preload".
+			// Every entry is queued with key "preload".
 			enqueue(new ChangelogItem("preload", true, item));
 		}
 	}

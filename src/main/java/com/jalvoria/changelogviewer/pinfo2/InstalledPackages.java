@@ -63,7 +63,7 @@ public class InstalledPackages {
   /**
    * Adds the app to the observed apps, replacing an entry for the same package.
    */
-  public static void forget(ObservedPInfo info) {
+  public static void observe(ObservedPInfo info) {
     store().put(info.getPackageName(), info);
   }
 
@@ -90,7 +90,7 @@ public class InstalledPackages {
       for (int i = 0; i < packageNames.length(); i++) {
         String packageName = packageNames.getString(i);
         if (findObserved(packageName) == null) {
-          forget(new ObservedPInfo(packageName, packageName,
+          observe(new ObservedPInfo(packageName, packageName,
               new BitmapDrawable(MyApplication.getAppContext().getResources())));
         }
       }

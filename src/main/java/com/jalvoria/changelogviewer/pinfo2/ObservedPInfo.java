@@ -53,7 +53,7 @@ public final class ObservedPInfo extends AbstractPInfo {
     saveInstalledVersion(getChangelog().getVersionCode());
   }
   
-  public String getChangelogHistory() {
+  public String getSeenVersionName() {
     final int versionCode = getSavedVersion();
     
     // Empty string when no version is saved.
