@@ -12,7 +12,7 @@ public class CacheRegistry {
 	private static FileBackedCache uninstalled;
 	private static FileBackedCache shownSystemApps;
 
-	public static synchronized void saveAll(Context context) {
+	public static synchronized void reloadAll(Context context) {
 		getAppNameCache(context).load();
 		getObservedPInfos(context).load();
 		getObservedVersion(context).load();
@@ -31,7 +31,7 @@ public class CacheRegistry {
 
 	public static synchronized FileBackedCache getObservedPInfos(Context context) {
 		if (observedPInfos == null) {
-			observedPInfos = new FileBackedCache("observedPInfos", context.getDir("observedPInfos", 0));
+			observedPInfos = new FileBackedCache("observedPInfos", context.getDir("observedPInfos", Context.MODE_PRIVATE));
 			observedPInfos.setAutoSave(true);
 		}
 		
@@ -40,7 +40,7 @@ public class CacheRegistry {
 
 	public static synchronized FileBackedCache getObservedVersion(Context context) {
 		if (observedVersion == null) {
-			observedVersion = new FileBackedCache("observedVersion", context.getDir("observedVersion", 0));
+			observedVersion = new FileBackedCache("observedVersion", context.getDir("observedVersion", Context.MODE_PRIVATE));
 		}
 		
 		return observedVersion;
@@ -48,7 +48,7 @@ public class CacheRegistry {
 	
 	public static synchronized GsonCache getSkipInfos(Context context) {
 		if (skipInfos == null) {
-			skipInfos = new GsonCache("skipInfos", context, context.getDir("skipinfos", 0), SkipUpdateInformation.class);
+			skipInfos = new GsonCache("skipInfos", context, context.getDir("skipinfos", Context.MODE_PRIVATE), SkipUpdateInformation.class);
 			skipInfos.setAutoSave(true);
 		}
 		
@@ -57,7 +57,7 @@ public class CacheRegistry {
 	
 	public static synchronized FileBackedCache getUninstalled(Context context) {
 		if (uninstalled == null) {
-			uninstalled = new ExpiringCache("uninstalled", context.getDir("uninstalled", 0));
+			uninstalled = new ExpiringCache("uninstalled", context.getDir("uninstalled", Context.MODE_PRIVATE));
 			uninstalled.setAutoSave(true);
 		}
 		
@@ -66,7 +66,7 @@ public class CacheRegistry {
 	
 	public static synchronized FileBackedCache getShownSystemApps(Context context) {
 		if (shownSystemApps == null) {
-			shownSystemApps = new FileBackedCache("shownSystemApps", context.getDir("shownSystemApps", 0));
+			shownSystemApps = new FileBackedCache("shownSystemApps", context.getDir("shownSystemApps", Context.MODE_PRIVATE));
 			shownSystemApps.setAutoSave(true);
 		}
 		

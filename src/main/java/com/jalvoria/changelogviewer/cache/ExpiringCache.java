@@ -13,11 +13,11 @@ public class ExpiringCache extends FileBackedCache {
 		this (fileName, dir, 20, 7);
 	}
 	
-	public ExpiringCache (String fileName, File dir, int maxEntries, int days) {
+	public ExpiringCache (String fileName, File dir, int maxEntries, int maxAgeDays) {
 		super(fileName, dir);
 		
 		this.maxEntries = maxEntries;
-		this.maxAgeDays = days;
+		this.maxAgeDays = maxAgeDays;
 	}
 	
 	public synchronized void putExpiring(Object key, Date date) {
@@ -27,7 +27,7 @@ public class ExpiringCache extends FileBackedCache {
 		// is expired?
 		long diffMillis = System.currentTimeMillis() - date.getTime();
 		long millisOneDay = 24L * 60L * 60L * 1000L;
-		boolean isLast24Hours = diffMillis / millisOneDay <= maxAgeDays;
+		boolean withinMaxAge = diffMillis / millisOneDay <= maxAgeDays;
 		
 		boolean alteredEntries = false;
 		boolean autoSave = isAutoSave();
@@ -44,20 +44,20 @@ public class ExpiringCache extends FileBackedCache {
 				oldest = e;
 			}
 			
-			long c = System.currentTimeMillis() - current.getTime();
+			long entryAgeMillis = System.currentTimeMillis() - current.getTime();
 			
-			if (c / millisOneDay > maxAgeDays) {
+			if (entryAgeMillis / millisOneDay > maxAgeDays) {
 				it.remove();
 				alteredEntries = true;
 			}
 		}
 		
 		// if not expired and max entries are set and reached
-		if (!containsKey && isLast24Hours && !alteredEntries && entries.size() >= maxEntries && oldest != null) {
+		if (!containsKey && withinMaxAge && !alteredEntries && entries.size() >= maxEntries && oldest != null) {
 			entries.remove(oldest.getKey());
 		}
 		
-		if (isLast24Hours) {
+		if (withinMaxAge) {
 			super.put(key, date);
 		}
 		

@@ -102,7 +102,7 @@ public class FileBackedCache {
 
 			cloneMethod.setAccessible (true);
 			
-			oos.writeObject((Object) cloneMethod.invoke(entries));
+			oos.writeObject(cloneMethod.invoke(entries));
 			oos.close();
 			return tempFile.renameTo(cacheFile);
 		} catch (Exception e) {

@@ -14,10 +14,10 @@ import org.json.JSONObject;
 public class GsonCache extends FileBackedCache {
 	private final Class valueType;
 	
-	public GsonCache (String fileName, Context context, File dir, Class clz) {
+	public GsonCache (String fileName, Context context, File dir, Class valueType) {
 		super (fileName, dir);
 		
-		this.valueType = clz;
+		this.valueType = valueType;
 	}
 	
 	public JSONObject toJson() {

@@ -21,9 +21,9 @@ public class AccountHelper {
   public static Bundle getGoogleAuthBundle(AccountManager manager) throws AuthenticatorException, OperationCanceledException, IOException {
     Account[] accounts = manager.getAccountsByType("com.google");
     Account googleAccount = accounts[0];
-    AccountManagerFuture<Bundle> accountGoogle =
+    AccountManagerFuture<Bundle> authTokenFuture =
         manager.getAuthToken(googleAccount, "android", null, true, null, null);
 
-    return accountGoogle.getResult();
+    return authTokenFuture.getResult();
   }
 }

@@ -70,8 +70,8 @@ public class BackupManager {
     try {
       // The count shown is the length of the "packageNames" array. A JSONException is only logged,
       // and no toast is shown.
-      int cnt = result.getJSONArray("packageNames").length();
-      exportFile(result, "cd_observed.json", StringIds.export_observed_success, StringIds.export_observed_failure, cnt);
+      int count = result.getJSONArray("packageNames").length();
+      exportFile(result, "cd_observed.json", StringIds.export_observed_success, StringIds.export_observed_failure, count);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -80,20 +80,20 @@ public class BackupManager {
   public void exportSkipped() {
     final JSONObject result = CacheRegistry.getSkipInfos(context).toJson();
     // The count shown is the number of top-level keys in the skip info.
-    int cnt = result.length();
-    exportFile(result, "cd_skipped.json", StringIds.export_skipped_success, StringIds.export_skipped_failure, cnt);
+    int count = result.length();
+    exportFile(result, "cd_skipped.json", StringIds.export_skipped_success, StringIds.export_skipped_failure, count);
   }
 
   /**
    * Importing also accepts read-only media, because it only reads the file.
    */
   private void importFile(String fileName, Callback callback, int successMessage, int failureMessage) {
-    File cacheFile = new File(Environment.getExternalStorageDirectory(), fileName);
+    File file = new File(Environment.getExternalStorageDirectory(), fileName);
     String extStorage = Environment.getExternalStorageState();
     if (!extStorage.equals(Environment.MEDIA_MOUNTED)
         && !extStorage.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
       // "$FILE" in the message is replaced with the file's absolute path.
-      showToast(getStringRes(failureMessage).replace("$FILE", cacheFile.getAbsolutePath()));
+      showToast(getStringRes(failureMessage).replace("$FILE", file.getAbsolutePath()));
       return;
     }
 
@@ -106,27 +106,27 @@ public class BackupManager {
 
     // The file is read and the callback runs on a background thread. The dialog is dismissed when
     // the task finishes.
-    ImportTask importTask = new ImportTask(this, cacheFile, callback, successMessage, failureMessage, dialog);
+    ImportTask importTask = new ImportTask(this, file, callback, successMessage, failureMessage, dialog);
     importTask.execute((Void) null);
   }
 
   private void exportFile(JSONObject json, String fileName, int successMessage, int failureMessage, int objectCount) {
 
-    File cacheFile = new File(Environment.getExternalStorageDirectory(), fileName);
+    File file = new File(Environment.getExternalStorageDirectory(), fileName);
     String extStorage = Environment.getExternalStorageState();
     // Exporting writes, so only fully mounted storage is accepted.
     if (!extStorage.equals(Environment.MEDIA_MOUNTED)) {
-      showToast(getStringRes(failureMessage).replace("$FILE", cacheFile.getAbsolutePath()));
+      showToast(getStringRes(failureMessage).replace("$FILE", file.getAbsolutePath()));
       return;
     }
     try {
-      writeJson(cacheFile, json);
-      final String result = getStringRes(successMessage).replace("$FILE", cacheFile.getAbsolutePath());
+      writeJson(file, json);
+      final String result = getStringRes(successMessage).replace("$FILE", file.getAbsolutePath());
       showToast(result + " (" + objectCount + ")");
 
     } catch (IOException e) {
       e.printStackTrace();
-      showToast(getStringRes(failureMessage).replace("$FILE", cacheFile.getAbsolutePath()));
+      showToast(getStringRes(failureMessage).replace("$FILE", file.getAbsolutePath()));
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -156,20 +156,18 @@ public class BackupManager {
    * A missing file throws FileNotFoundException, which callers handle as an IOException. Lines are
    * joined without newlines, which JSON parsing ignores.
    */
-  static JSONObject readJson(File cacheFile) throws IOException, JSONException {
-    if (!cacheFile.exists()) {
-      throw new FileNotFoundException("File does not exist: " + cacheFile.getAbsolutePath());
+  static JSONObject readJson(File file) throws IOException, JSONException {
+    if (!file.exists()) {
+      throw new FileNotFoundException("File does not exist: " + file.getAbsolutePath());
     }
-    BufferedReader reader = new BufferedReader(new FileReader(cacheFile), 1024);
+    BufferedReader reader = new BufferedReader(new FileReader(file), 1024);
     try {
       StringBuilder sb = new StringBuilder();
       String line;
       while ((line = reader.readLine()) != null) {
         sb.append(line);
       }
-      String data = sb.toString();
-      JSONObject result = new JSONObject(data);
-      return result;
+      return new JSONObject(sb.toString());
     } finally {
       reader.close();
     }
@@ -197,8 +195,8 @@ public class BackupManager {
       return;
     }
 
-    File main = new File(Environment.getExternalStorageDirectory(), "ChangelogDroidBackup");
-    File toDir = new File(main, "data");
+    File backupDir = new File(Environment.getExternalStorageDirectory(), "ChangelogDroidBackup");
+    File toDir = new File(backupDir, "data");
     toDir.mkdirs();
 
     try {
@@ -207,7 +205,7 @@ public class BackupManager {
       showToast(result);
       // Preferences are written only after the data copy succeeded. Any old prefs file is deleted
       // first.
-      File prefs = new File(main, "prefs");
+      File prefs = new File(backupDir, "prefs");
       if (prefs.exists()) {
         prefs.delete();
       }
@@ -223,9 +221,9 @@ public class BackupManager {
   }
 
   public void importBackup() {
-    final HistoryManager hm = HistoryManager.getInstance(this.context);
+    final HistoryManager historyManager = HistoryManager.getInstance(this.context);
     // Runs before the storage check, so it also happens when the import stops early.
-    hm.close();
+    historyManager.close();
     File internalStorage = this.context.getFilesDir().getParentFile();
     String extStorage = Environment.getExternalStorageState();
     if (!Environment.MEDIA_MOUNTED.equals(extStorage)) {
@@ -233,18 +231,18 @@ public class BackupManager {
       return;
     }
 
-    File main = new File(Environment.getExternalStorageDirectory(), "ChangelogDroidBackup");
-    File fromDir = new File(main, "data");
+    File backupDir = new File(Environment.getExternalStorageDirectory(), "ChangelogDroidBackup");
+    File fromDir = new File(backupDir, "data");
     if (fromDir.exists()) {
       try {
 
         // Only subdirectories of data that are not in skippedDirs are copied back.
-        for (File imp : fromDir.listFiles(directoryFilter)) {
-          org.apache.commons.io.FileUtils.copyDirectoryToDirectory(imp, internalStorage);
-          Logger.verbose("Imported " + imp.getName());
+        for (File dir : fromDir.listFiles(directoryFilter)) {
+          org.apache.commons.io.FileUtils.copyDirectoryToDirectory(dir, internalStorage);
+          Logger.verbose("Imported " + dir.getName());
         }
 
-        File prefs = new File(main, "prefs");
+        File prefs = new File(backupDir, "prefs");
         // Preferences are imported only when the prefs file exists. A missing file is not an
         // error; one that can't be read makes the import show its failure.
         boolean prefsImported = true;
@@ -252,8 +250,8 @@ public class BackupManager {
           prefsImported = importPreferences(prefs);
         }
 
-        hm.closeWritableDatabase();
-        CacheRegistry.saveAll(this.context);
+        historyManager.closeWritableDatabase();
+        CacheRegistry.reloadAll(this.context);
 
         final String result = getStringRes(prefsImported ? StringIds.import_complete_backup_success
             : StringIds.import_complete_backup_fail).replace("$FILE", fromDir.getAbsolutePath());
@@ -368,9 +366,9 @@ public class BackupManager {
   }
 
   public boolean hasBackup() {
-    File main = new File(Environment.getExternalStorageDirectory(), "ChangelogDroidBackup");
-    File fromDir = new File(main, "data");
-    File prefs = new File(main, "prefs");
+    File backupDir = new File(Environment.getExternalStorageDirectory(), "ChangelogDroidBackup");
+    File fromDir = new File(backupDir, "data");
+    File prefs = new File(backupDir, "prefs");
 
     // A backup counts only when both the data directory and the prefs file are present.
     return fromDir.exists() && prefs.exists();

@@ -17,7 +17,7 @@ public class CheckTaskRunner {
 
   private static final AtomicInteger idCounter = new AtomicInteger(1);
 
-  final DownloadQueue executor;
+  final DownloadQueue queue;
   final String tag;
 
   private boolean recursive = false;
@@ -27,7 +27,7 @@ public class CheckTaskRunner {
   private CompletionCounter counter;
 
   public CheckTaskRunner(Context context) {
-    executor = DownloadQueue.getInstance(context);
+    queue = DownloadQueue.getInstance(context);
 
     // Gives each runner its own tag, e.g. "checktask1", then "checktask2", so results and cancels
     // apply only to this runner's requests.
@@ -74,10 +74,10 @@ public class CheckTaskRunner {
     // The counter is added before anything is enqueued, so no result can arrive before it is
     // listening.
     counter = new CompletionCounter(this, packageCount);
-    executor.addListener(counter);
+    queue.addListener(counter);
 
     for (DownloadRequest request : requests) {
-      executor.enqueue(request);
+      queue.enqueue(request);
     }
   }
 
@@ -86,7 +86,7 @@ public class CheckTaskRunner {
    * callback does not fire.
    */
   public void cancel() {
-    executor.removeByName(tag);
-    executor.removeListener(counter);
+    queue.removeByName(tag);
+    queue.removeListener(counter);
   }
 }

@@ -36,7 +36,7 @@ class CompletionCounter implements Callback {
       // incrementAndGet returns total exactly once. For example, with total 3 the third matching
       // result removes the listener and fires completion. Later results are not counted.
       if (completed.incrementAndGet() == total) {
-        owner.executor.removeListener(this);
+        owner.queue.removeListener(this);
         if (owner.completeCallback != null) {
           owner.completeCallback.onResult(null);
         }

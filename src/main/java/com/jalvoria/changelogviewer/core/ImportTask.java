@@ -19,10 +19,10 @@ class ImportTask extends AsyncTask<Void, Void, Boolean> {
   private final int failureMessage;
   private final ProgressDialog progressDialog;
 
-  ImportTask(BackupManager backup, File cacheFile, Callback callback, int successMessage, int failureMessage,
+  ImportTask(BackupManager backup, File file, Callback callback, int successMessage, int failureMessage,
       ProgressDialog dialog) {
     this.backup = backup;
-    file = cacheFile;
+    this.file = file;
     this.callback = callback;
     this.successMessage = successMessage;
     this.failureMessage = failureMessage;
@@ -33,8 +33,8 @@ class ImportTask extends AsyncTask<Void, Void, Boolean> {
   protected Boolean doInBackground(Void... nothing) {
     Boolean success = false;
     try {
-      JSONObject observed = BackupManager.readJson(file);
-      callback.onResult(observed);
+      JSONObject json = BackupManager.readJson(file);
+      callback.onResult(json);
       success = true;
 
     } catch (IOException e) {

@@ -2,9 +2,10 @@ package com.jalvoria.changelogviewer.core;
 
 import android.animation.LayoutTransition;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.ViewGroup;
 
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class TransitionHelper {
   
   /**

@@ -1,9 +1,10 @@
 package com.jalvoria.changelogviewer.core;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.support.v4.view.ViewPager;
 
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class ViewPagerHelper {
 
   /**

@@ -53,11 +53,11 @@ public class HistoryActivity extends SherlockFragmentActivity
         }
         else
         {
-            ObservedPInfo oPInfo = InstalledPackages.findObserved(packageName);
-            if (null != oPInfo)
+            ObservedPInfo observedInfo = InstalledPackages.findObserved(packageName);
+            if (null != observedInfo)
             {
-                setTitle(getString(StringIds.history) + ": " + oPInfo.getAppName());
-                icon = oPInfo.getAppIcon();
+                setTitle(getString(StringIds.history) + ": " + observedInfo.getAppName());
+                icon = observedInfo.getAppIcon();
             }
             else
             {
@@ -65,11 +65,11 @@ public class HistoryActivity extends SherlockFragmentActivity
             }
         }
 
-        ActionBar ab = getSupportActionBar();
-        ab.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (null != icon)
         {
-            ab.setIcon(icon);
+            actionBar.setIcon(icon);
         }
 
         historyFragment = new HistoryFragment();

@@ -200,11 +200,11 @@ public class HistoryFragment extends SherlockListFragment
             }
             else
             {
-                ObservedPInfo oPInfo = InstalledPackages.findObserved(packageName);
-                if (null != oPInfo)
+                ObservedPInfo observedInfo = InstalledPackages.findObserved(packageName);
+                if (null != observedInfo)
                 {
-                    title = oPInfo.getAppName();
-                    icon = oPInfo.getAppIcon();
+                    title = observedInfo.getAppName();
+                    icon = observedInfo.getAppIcon();
                 }
                 else
                 {

@@ -187,19 +187,19 @@ public class HistoryManager
         // Non-local packages always get the current time.
         if (info instanceof LocalPInfo)
         {
-            LocalPInfo lInfo = (LocalPInfo) info;
-            AbstractPInfo.UpdateState updateState = lInfo.getUpdateStateForVersion(versionCode);
+            LocalPInfo localInfo = (LocalPInfo) info;
+            AbstractPInfo.UpdateState updateState = localInfo.getUpdateStateForVersion(versionCode);
             saveDate = (updateState == AbstractPInfo.UpdateState.UpdateAvailable) ? System.currentTimeMillis()
-                    : lInfo.getLastUpdate().getTime();
+                    : localInfo.getLastUpdate().getTime();
         }
         else
         {
             saveDate = System.currentTimeMillis();
         }
 
-        Changelog h = new Changelog(info.getPackageName(), changelog, versionName, versionCode,
+        Changelog entry = new Changelog(info.getPackageName(), changelog, versionName, versionCode,
                 new Date(saveDate));
-        store(h);
+        store(entry);
 
         // With history off, rows of lower version codes are removed; saving code 42 deletes 41 and
         // below and keeps 42 and above.
@@ -209,7 +209,7 @@ public class HistoryManager
                  * History recording is off, so keep only the entries of this
                  * version and newer.
                  */
-            deleteOlderVersions(info.getPackageName(), h.getVersionCode());
+            deleteOlderVersions(info.getPackageName(), entry.getVersionCode());
         }
     }
 
@@ -330,8 +330,6 @@ public class HistoryManager
      */
     public String getAllChangelogs(final String packageName)
     {
-        String changelogs;
-
         final Cursor cursor = queryHistory(packageName);
 
         final int colVersionName = cursor.getColumnIndex(HistoryDatabaseHelper.VERSION_NAME);
@@ -348,9 +346,7 @@ public class HistoryManager
         }
         cursor.close();
 
-        changelogs = sb.toString();
-
-        return changelogs;
+        return sb.toString();
     }
 
     /**
