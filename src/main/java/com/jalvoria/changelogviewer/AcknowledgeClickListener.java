@@ -9,22 +9,22 @@ import com.jalvoria.changelogviewer.layout.LayoutAnimations;
 class AcknowledgeClickListener implements View.OnClickListener {
 
     final MainActivity activity;
-    private final CheckTaskRunner dialog;
-    private final LinearLayout layout;
+    private final CheckTaskRunner runner;
+    private final LinearLayout banner;
 
-    AcknowledgeClickListener(MainActivity activity, CheckTaskRunner dialog, LinearLayout layout) {
+    AcknowledgeClickListener(MainActivity activity, CheckTaskRunner runner, LinearLayout banner) {
 	this.activity = activity;
-	this.dialog = dialog;
-	this.layout = layout;
+	this.runner = runner;
+	this.banner = banner;
     }
 
     @Override
     public void onClick(View v) {
 	// The running check is cancelled before the banner hides. The activity still gets
 	// onCheckFinished.
-	this.dialog.cancel();
-	this.layout.startAnimation(LayoutAnimations.hideAnimation);
-	this.layout.setVisibility(View.GONE);
+	this.runner.cancel();
+	this.banner.startAnimation(LayoutAnimations.hideAnimation);
+	this.banner.setVisibility(View.GONE);
 	this.activity.onCheckFinished();
     }
 }

@@ -62,7 +62,7 @@ public abstract class ActionFragment extends ChangelogListFragment {
 		// The application details action exists from API 9 on. Older levels open the settings
 		// app's InstalledAppDetails directly, and API 8 uses a different extra key for the package
 		// name.
-		if (sdkVersion >= 9) {
+		if (sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
 
 		    Intent appInfo = new Intent(
 		            "android.settings.APPLICATION_DETAILS_SETTINGS", Uri
@@ -71,18 +71,18 @@ public abstract class ActionFragment extends ChangelogListFragment {
 
 		} else {
 
-		    String appPkgName;
-		    if (sdkVersion == 8) {
-			appPkgName = "pkg";
+		    String packageExtraKey;
+		    if (sdkVersion == Build.VERSION_CODES.FROYO) {
+			packageExtraKey = "pkg";
 		    } else {
-			appPkgName = "com.android.settings.ApplicationPkgName";
+			packageExtraKey = "com.android.settings.ApplicationPkgName";
 		    }
 
 		    Intent legacyInfo = new Intent();
 		    legacyInfo.setAction("android.intent.action.VIEW");
 		    legacyInfo.setClassName("com.android.settings",
 			    "com.android.settings.InstalledAppDetails");
-		    legacyInfo.putExtra(appPkgName, info.getPackageName());
+		    legacyInfo.putExtra(packageExtraKey, info.getPackageName());
 		    resolveContext().startActivity(legacyInfo);
 		}
 	    } catch (Exception e) {

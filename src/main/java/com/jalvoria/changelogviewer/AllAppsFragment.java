@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Shows every installed app in the default order, with fast scrolling for long lists.
+ * Shows every observed app in the default order, with fast scrolling for long lists.
  */
 public class AllAppsFragment extends PInfoListFragment {
 

@@ -116,9 +116,9 @@ public abstract class ChangelogListFragment extends SherlockListFragment impleme
         this.selectedInfo = (AbstractPInfo) getItems().get(info.position);
         menu.setHeaderTitle(this.selectedInfo.getAppName());
 
-        Changelog c = this.selectedInfo.getChangelog();
-        UpdateState state = selectedInfo.computeUpdateState(c);
-        SkipState skipState = SkipUpdateInformation.stateOf(c);
+        Changelog changelog = this.selectedInfo.getChangelog();
+        UpdateState state = selectedInfo.computeUpdateState(changelog);
+        SkipState skipState = SkipUpdateInformation.stateOf(changelog);
         // Skip is offered only when an update exists and this version isn't skipped yet.
         // Skip-always is offered unless it is already set. Reset is offered only when either skip
         // is set.

@@ -16,8 +16,8 @@ class ChangelogLoadListener implements Callback<FormattedChangelogItem> {
 	}
 
 	@Override
-	public void onResult(FormattedChangelogItem info) {
-		onChangelogLoaded(info);
+	public void onResult(FormattedChangelogItem item) {
+		onChangelogLoaded(item);
 	}
 
 	public void onChangelogLoaded(FormattedChangelogItem item) {

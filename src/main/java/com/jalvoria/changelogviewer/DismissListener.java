@@ -12,17 +12,17 @@ import com.jalvoria.changelogviewer.layout.LayoutAnimations;
 class DismissListener implements Callback {
 
     final MainActivity activity;
-    private final LinearLayout layout;
+    private final LinearLayout banner;
 
-    DismissListener(MainActivity activity, LinearLayout layout) {
+    DismissListener(MainActivity activity, LinearLayout banner) {
 	this.activity = activity;
-	this.layout = layout;
+	this.banner = banner;
     }
 
     @Override
-    public void onResult(Object o1) {
+    public void onResult(Object result) {
 	// The event must be null or a Void.
-	onComplete((Void) o1);
+	onComplete((Void) result);
     }
 
     /**
@@ -31,8 +31,8 @@ class DismissListener implements Callback {
      */
     public void onComplete(Void v) {
 
-	this.layout.startAnimation(LayoutAnimations.hideAnimation);
-	this.layout.setVisibility(View.GONE);
+	this.banner.startAnimation(LayoutAnimations.hideAnimation);
+	this.banner.setVisibility(View.GONE);
 
 	SharedPreferences prefs = PreferenceManager
 	    .getDefaultSharedPreferences(this.activity.getBaseContext());

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -27,7 +28,7 @@ public class HowtoIDActivity extends Activity implements View.OnClickListener {
 	 * The SDK 13 cutoff and tag here must match the diagnostics target chosen in openDiagnostics,
 	 * since this log is read after that screen runs.
 	 */
-	private String logcatCommand = Build.VERSION.SDK_INT <= 13 ? "logcat -v tag -d talk:I *:S"
+	private String logcatCommand = Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2 ? "logcat -v tag -d talk:I *:S"
 			: "logcat -v tag -d GTalkDiag:I *:S";
 	private static final String TAG = "Changelog Droid";
 
@@ -82,13 +83,13 @@ public class HowtoIDActivity extends Activity implements View.OnClickListener {
 			bufferedReader.close();
 			process.destroy();
 
-			final String logstr = log.toString();
+			final String logText = log.toString();
 
-			Log.v(TAG, "Captured log length: " + logstr.length());
+			Log.v(TAG, "Captured log length: " + logText.length());
 
 			final Pattern howtoIdRegEx = Pattern.compile("Device ID: android-[[a-f][0-9]]*");
 
-			final Matcher howtoIdMatcher = howtoIdRegEx.matcher(logstr);
+			final Matcher howtoIdMatcher = howtoIdRegEx.matcher(logText);
 
 			// The "Device ID: android-" form is tried first; the "aid: " form is only searched
 			// when it is absent. The class allows hex digits only.
@@ -102,7 +103,7 @@ public class HowtoIDActivity extends Activity implements View.OnClickListener {
 
 			final Pattern regex = Pattern.compile("aid: [[a-f][0-9]]*");
 
-			final Matcher matcher = regex.matcher(logstr);
+			final Matcher matcher = regex.matcher(logText);
 
 			if (matcher.find()) {
 				final String id = matcher.group().replace("aid: ", "");
@@ -119,15 +120,15 @@ public class HowtoIDActivity extends Activity implements View.OnClickListener {
 	final void saveId(final String id) {
 		Log.i(TAG, "Setting Android ID: " + id);
 
-		final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
-		final SharedPreferences.Editor e = settings.edit();
-		e.putString("pref_id", id);
-		e.commit();
+		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		final SharedPreferences.Editor editor = prefs.edit();
+		editor.putString("pref_id", id);
+		editor.commit();
 	}
 
 	private void openDiagnostics() {
 		final Intent intent = new Intent();
-		if (Build.VERSION.SDK_INT <= 13) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			intent.setClassName("com.google.android.talk",
 					"com.google.android.talk.GTalkDiagnostics");
 		}
@@ -147,18 +148,18 @@ public class HowtoIDActivity extends Activity implements View.OnClickListener {
 
 	final void refreshIdStatus() {
 		Log.i(TAG, "Checking ID");
-		final TextView tv = (TextView) findViewById(R.id.textViewIDStatus);
-		final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
-		final String o = settings.getString("pref_id", "");
+		final TextView statusView = (TextView) findViewById(R.id.textViewIDStatus);
+		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		final String savedId = prefs.getString("pref_id", "");
 		// An empty string is the default for an unset key, so an empty saved ID also counts as
 		// invalid.
-		if (!o.equals("")) {
-			tv.setText(getString(R.string.id_valid));
-			tv.setTextColor(0xFF00FF00);
+		if (!savedId.equals("")) {
+			statusView.setText(getString(R.string.id_valid));
+			statusView.setTextColor(Color.GREEN);
 		}
 		else {
-			tv.setText(getString(R.string.id_invalid));
-			tv.setTextColor(0xFFFF0000);
+			statusView.setText(getString(R.string.id_invalid));
+			statusView.setTextColor(Color.RED);
 		}
 	}
 
@@ -202,9 +203,9 @@ public class HowtoIDActivity extends Activity implements View.OnClickListener {
 		}
 		else if (v.getId() == R.id.buttonGetIDRoot) {
 			try {
-				final Process pSU = Runtime.getRuntime().exec("su");
+				final Process suProcess = Runtime.getRuntime().exec("su");
 
-				final OutputStreamWriter osWriter = new OutputStreamWriter(pSU.getOutputStream());
+				final OutputStreamWriter osWriter = new OutputStreamWriter(suProcess.getOutputStream());
 
 				// Root grants this app alone the right to read the logs.
 				osWriter
@@ -214,7 +215,7 @@ public class HowtoIDActivity extends Activity implements View.OnClickListener {
 				// Closing the writer ends the shell's input so it can exit; waitFor then holds off
 				// diagnostics until the grant has run.
 				osWriter.close();
-				pSU.waitFor();
+				suProcess.waitFor();
 				openDiagnostics();
 			}
 			catch (final IOException e) {

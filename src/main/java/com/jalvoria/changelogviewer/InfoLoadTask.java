@@ -37,7 +37,7 @@ class InfoLoadTask extends AsyncTask {
      * Items and adapter are replaced together so context-menu positions match the rows.
      */
     protected void applyResult(List result) {
-        ((ChangelogListFragment)owner).items = result;
+        owner.items = result;
         owner.adapter.setItems(result);
 
         if (wasVisible) {
@@ -47,7 +47,7 @@ class InfoLoadTask extends AsyncTask {
             // Position 0 is skipped since the list starts there anyway. The checks cover a shorter
             // result or a fragment hidden meanwhile.
             if (firstVisiblePosition > 0) {
-                if (firstVisiblePosition < ((ChangelogListFragment)owner).items.size() && owner.isVisible()) {
+                if (firstVisiblePosition < owner.items.size() && owner.isVisible()) {
                     owner.getListView().setSelection(firstVisiblePosition);
                 }
             }

@@ -49,16 +49,16 @@ public class InstalledFragment extends ActionFragment implements Searchable {
 
         // Matching is case-insensitive in the default locale, first against the app name and then
         // the package name. Each info is added at most once, in AppSorter order.
-        for (LocalPInfo info : (List<LocalPInfo>) PInfoRepository.getLocalPInfos(context)) {
+        for (LocalPInfo info : PInfoRepository.getLocalPInfos(context)) {
 
             // apply query
-            String lquery = query.toLowerCase(Locale.getDefault());
+            String lowerQuery = query.toLowerCase(Locale.getDefault());
 
             if (info.getAppName().toLowerCase(Locale.getDefault())
-                    .contains(lquery)) {
+                    .contains(lowerQuery)) {
                 list.addSorted(info);
             } else if (info.getPackageName().toLowerCase(Locale.getDefault())
-                    .contains(lquery)) {
+                    .contains(lowerQuery)) {
                 list.addSorted(info);
             }
         }

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class LocalInfoAdapter extends PInfoAdapter {
 
-    private final IconPreloader infoSource;
+    private final IconPreloader iconPreloader;
     private static String updateDateLabel;
 
     static {
@@ -33,8 +33,8 @@ public class LocalInfoAdapter extends PInfoAdapter {
 
     public LocalInfoAdapter(Context context, List items) {
         super(context, 0, items);
-        infoSource = IconPreloader.getInstance(context);
-        infoSource.addListener(new LocalInfoListener(this));
+        iconPreloader = IconPreloader.getInstance(context);
+        iconPreloader.addListener(new LocalInfoListener(this));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class LocalInfoAdapter extends PInfoAdapter {
 	if (info.isExtraLoaded()) {
 	    infoView.setIcon(info.getAppIcon());
 	} else {
-	    infoSource.enqueue(new ChangelogItem(tag, true, info));
+	    iconPreloader.enqueue(new ChangelogItem(tag, true, info));
 	    infoView.setIcon(LocalPInfo.placeholderIcon);
 	}
 

@@ -14,8 +14,8 @@ class LocalInfoListener implements Callback {
     }
 
     @Override
-    public void onResult(Object message) {
-	onLocalInfoChanged((ChangelogItem) message);
+    public void onResult(Object result) {
+	onLocalInfoChanged((ChangelogItem) result);
     }
 
     /**
