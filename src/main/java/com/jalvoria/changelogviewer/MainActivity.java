@@ -108,7 +108,7 @@ public class MainActivity extends SherlockFragmentActivity
 	inAppProducts.bindService(this);
 
 	rootLayout = (ViewGroup) findViewById(ViewResourceIds.mainActivityRootLayout);
-	if (Build.VERSION.SDK_INT >= 16)
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 	    TransitionHelper.enableChangingTransitions(rootLayout);
 	viewPager = (ViewPager) findViewById(ViewResourceIds.mainPager);
 	ViewPagerHelper.disableOverScroll(viewPager);

@@ -22,12 +22,12 @@ public class MainPagerAdapter extends TitlePagerAdapter {
     /**
      * Four fixed pages; becomes 5 once a search page exists and never shrinks.
      */
-    private int count = 4;
+    private int count = pageCount;
 
     public MainPagerAdapter(Context context, FragmentManager fm) {
 		super(fm, context);
 		// Kept for the page-set title returned by toString().
-		this.observedFragmentHolder = context;
+		this.context = context;
 	}
 
 	/**
@@ -39,36 +39,36 @@ public class MainPagerAdapter extends TitlePagerAdapter {
      */
     @Override
 	public Fragment getItem(int i) {
-		PInfoListFragment pagedd;
+		PInfoListFragment page;
 
 		switch (i) {
 		case 0:
 			// Each fixed page gets a new fragment with an empty argument bundle.
-			pagedd = new NewUpdatesFragment();
-			pagedd.setArguments(new Bundle());
+			page = new NewUpdatesFragment();
+			page.setArguments(new Bundle());
 			break;
 		case 1:
-			pagedd = new SortedAppsFragment();
-			pagedd.setArguments(new Bundle());
+			page = new SortedAppsFragment();
+			page.setArguments(new Bundle());
 			break;
 		case 2:
-			pagedd = new AllAppsFragment();
-			pagedd.setArguments(new Bundle());
+			page = new AllAppsFragment();
+			page.setArguments(new Bundle());
 			break;
 		case 3:
-			pagedd = new UpdatesFragment();
-			pagedd.setArguments(new Bundle());
+			page = new UpdatesFragment();
+			page.setArguments(new Bundle());
 			break;
 		// Index 4 is reachable only after applySearch has raised count to 5.
 		case 4:
-			pagedd = observedFragment;
+			page = searchFragment;
 			break;
 		default:
 			// Indices outside 0 to 4 yield null.
-			pagedd = null;
+			page = null;
 			break;
 		}
-		return pagedd;
+		return page;
 	}
 
 	@Override
@@ -85,8 +85,8 @@ public class MainPagerAdapter extends TitlePagerAdapter {
   @Override
   protected void applySearch(String query) {
       // count also serves as the flag for whether the search page exists.
-      if (count == 4) {
-          observedFragment = SearchFragment.newInstance(query);
+      if (count == pageCount) {
+          searchFragment = SearchFragment.newInstance(query);
           count++;
 
           // Tells the pager that the page count is now 5.
@@ -95,14 +95,14 @@ public class MainPagerAdapter extends TitlePagerAdapter {
   }
 
     public SearchFragment searchFragment() {
-        return observedFragment;
+        return searchFragment;
     }
 
-	private SearchFragment observedFragment;
-	private final Context observedFragmentHolder;
+	private SearchFragment searchFragment;
+	private final Context context;
 
   @Override
   public String toString() {
-      return observedFragmentHolder.getString(StringIds.observed);
+      return context.getString(StringIds.observed);
   }
 }

@@ -25,10 +25,10 @@ class MenuIconFactory implements LayoutInflater.Factory {
 	if (name.equalsIgnoreCase("com.android.internal.view.menu.IconMenuItemView")) {
 	    try {
 
-		View res = this.activity.getLayoutInflater().createView(name, null, attr);
+		View view = this.activity.getLayoutInflater().createView(name, null, attr);
 		// Posting defers the color change until the inflater has finished with the view.
-		new Handler().post(new TextColorRunnable(this, res));
-		return res;
+		new Handler().post(new TextColorRunnable(this, view));
+		return view;
 
 	    } catch (Exception e) {
 		// fall back to the default inflation

@@ -27,14 +27,14 @@ public class NewUpdatesFragment extends PInfoListFragment implements Callback<Do
     private MainPagerAdapter pagerAdapter;
 
     @Override
-    public void onResult(DownloadRequest backupOptions) {
-        handleRequest(backupOptions);
+    public void onResult(DownloadRequest request) {
+        handleRequest(request);
     }
 
     @Override
-    public View onCreateView(LayoutInflater gang, ViewGroup of, Bundle members) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Listen to download events that may add an app to this list.
-        ViewGroup view = (ViewGroup) super.onCreateView(gang, of, members);
+        ViewGroup view = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
         // Registered when the view is created; from then on, until the view is destroyed, each
         // request arrives through onResult.
         DownloadQueue.getInstance(getActivity()).addListener(this);
@@ -65,10 +65,10 @@ public class NewUpdatesFragment extends PInfoListFragment implements Callback<Do
         // A new list is built on each load, and handleRequest adds to the latest one.
         updateList = new SortedArrayList<ObservedPInfo>(AppSorter.DEFAULT_ORDER);
 
-        for (ObservedPInfo aSource : source) {
-            if (aSource.getUpdateState() == AbstractPInfo.UpdateState.UpdateAvailable
-                    && aSource.getSkipState() == SkipUpdateInformation.SkipState.noSkipping) {
-                updateList.addSorted(aSource);
+        for (ObservedPInfo info : source) {
+            if (info.getUpdateState() == AbstractPInfo.UpdateState.UpdateAvailable
+                    && info.getSkipState() == SkipUpdateInformation.SkipState.noSkipping) {
+                updateList.addSorted(info);
             }
         }
 

@@ -177,10 +177,8 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
 		upper = '?';
 	    }
 	    if (upper != previous) {
-		sectionList.add(new StringBuilder(String.valueOf(upper))
-			.toString());
-		sectionPositions.put(new StringBuilder(String.valueOf(upper))
-			.toString(), Integer.valueOf(items.indexOf(info)));
+		sectionList.add(String.valueOf(upper));
+		sectionPositions.put(String.valueOf(upper), Integer.valueOf(items.indexOf(info)));
 		previous = upper;
 	    }
 	}
@@ -232,17 +230,17 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
      * Ignores infos this adapter does not accept or that no row currently shows. Otherwise the row
      * is rebound from stored history.
      */
-    public void refreshItem(DownloadRequest info) {
-	AbstractPInfo origInfo = info.getInfo();
+    public void refreshItem(DownloadRequest request) {
+	AbstractPInfo info = request.getInfo();
 
-	if (!accepts(origInfo) || !viewToInfo.containsValue(origInfo)) {
+	if (!accepts(info) || !viewToInfo.containsValue(info)) {
 	    return;
 	}
 
-	PInfoView infoView = (PInfoView) viewToInfo.getKey(origInfo);
+	PInfoView infoView = (PInfoView) viewToInfo.getKey(info);
 
-	Changelog changelog = history.getEntryFor(origInfo);
-	bindChangelog(infoView, origInfo, changelog);
+	Changelog changelog = history.getEntryFor(info);
+	bindChangelog(infoView, info, changelog);
     }
 
     @Override
@@ -349,15 +347,15 @@ public abstract class PInfoAdapter extends ArrayAdapter implements
     public void onClick(View button) {
 
 	// walk up to the list item that holds the button
-	View follow = button;
+	View row = button;
 	// Stops at the direct child of the ListView, which is the row view used as the key in
 	// viewToInfo.
-	while (!(follow.getParent() instanceof ListView)) {
-	    follow = (View) follow.getParent();
+	while (!(row.getParent() instanceof ListView)) {
+	    row = (View) row.getParent();
 	}
 
 	if (listener != null) {
-	    listener.onItemAction(follow, (AbstractPInfo) viewToInfo.get(follow),
+	    listener.onItemAction(row, (AbstractPInfo) viewToInfo.get(row),
 		    button.getId());
 	}
     }

@@ -7,23 +7,23 @@ import java.util.Comparator;
 import java.util.Map;
 
 class PInfoComparator implements Comparator {
-	private final Map flags;
+	private final Map hasIcon;
 	
-	PInfoComparator(Map flags) {
-		this.flags = flags;
+	PInfoComparator(Map hasIcon) {
+		this.hasIcon = hasIcon;
 	}
 	
 	@Override
     public int compare(Object lhs, Object rhs) {
-		return compareFlagged2((LocalPInfo) lhs, (LocalPInfo) rhs);
+		return compareIconFirst((LocalPInfo) lhs, (LocalPInfo) rhs);
 	}
 	
-	public int compareFlagged2 (LocalPInfo lhs, LocalPInfo rhs) {
-		final Boolean selected1 = (Boolean) flags.get(lhs.getPackageName());
-		final Boolean selected2 = (Boolean) flags.get(rhs.getPackageName());
+	public int compareIconFirst (LocalPInfo lhs, LocalPInfo rhs) {
+		final Boolean hasIcon1 = (Boolean) hasIcon.get(lhs.getPackageName());
+		final Boolean hasIcon2 = (Boolean) hasIcon.get(rhs.getPackageName());
 
-		// flagged entries first
-		final int result = -selected1.compareTo(selected2);
+		// apps with an icon first
+		final int result = -hasIcon1.compareTo(hasIcon2);
 		
 		if (result != 0) {
 			return result;

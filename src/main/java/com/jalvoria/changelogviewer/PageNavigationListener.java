@@ -20,7 +20,7 @@ class PageNavigationListener implements ActionBar.OnNavigationListener {
 
 	@SuppressLint("NewApi")
 	@Override
-	public boolean onNavigationItemSelected(final int page, long obtOptions) {
+	public boolean onNavigationItemSelected(final int page, long itemId) {
 		// Read before the adapter swap, so the same position can be kept on the new page set.
 		int current = activity.viewPager.getCurrentItem();
 

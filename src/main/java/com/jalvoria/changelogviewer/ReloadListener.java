@@ -13,7 +13,7 @@ class ReloadListener implements Callback<Void> {
 	}
 
 	@Override
-	public void onResult(final Void obtOptions) {
+	public void onResult(final Void result) {
 		activity.reloadLists();
 	}
 }

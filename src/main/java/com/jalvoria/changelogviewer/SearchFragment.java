@@ -31,15 +31,15 @@ public class SearchFragment extends PInfoListFragment implements Searchable {
      * @param query Search term
      */
     public static SearchFragment newInstance(String query) {
-        SearchFragment n = new SearchFragment();
+        SearchFragment fragment = new SearchFragment();
         // The arguments bundle stays empty; the query is held in the field.
-        n.setArguments(new Bundle());
+        fragment.setArguments(new Bundle());
 
         if (query != null) {
-            n.query = query;
+            fragment.query = query;
         }
 
-        return n;
+        return fragment;
     }
 
     /**
@@ -64,8 +64,7 @@ public class SearchFragment extends PInfoListFragment implements Searchable {
     protected List loadInfos(Context ctx) {
         SortedArrayList<ObservedPInfo> results = new SortedArrayList<ObservedPInfo>(AppSorter.DEFAULT_ORDER);
 
-        // Unchecked cast: the list from getAll() must hold only ObservedPInfo.
-        for (ObservedPInfo info : (List<ObservedPInfo>) InstalledPackages.getAll()) {
+        for (ObservedPInfo info : InstalledPackages.getAll()) {
 
             // Query and names are lowercased with the same default locale, so matching ignores
             // case; an empty query matches every app.

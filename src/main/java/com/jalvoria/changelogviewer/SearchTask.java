@@ -34,11 +34,11 @@ class SearchTask extends AsyncTask {
 	}
 
 	protected void onPreExecute() {
-		SherlockFragmentActivity ctx = owner.getSherlockActivity();
-		if (ctx instanceof LoadingListener)
-			((LoadingListener)ctx).setLoading(true);
+		SherlockFragmentActivity activity = owner.getSherlockActivity();
+		if (activity instanceof LoadingListener)
+			((LoadingListener)activity).setLoading(true);
 		else
-			ctx.setSupportProgressBarIndeterminateVisibility(true);
+			activity.setSupportProgressBarIndeterminateVisibility(true);
 		// A fresh list replaces the results on the UI thread before the background work starts.
 		owner.results = new ArrayList();
 		owner.resultAdapter.notifyDataSetChanged();
@@ -85,10 +85,10 @@ class SearchTask extends AsyncTask {
 	 * Turns off the indicator that onPreExecute turned on.
 	 */
 	protected void hideProgress(Void result) {
-		SherlockFragmentActivity ctx = owner.getSherlockActivity();
-		if (ctx instanceof LoadingListener)
-			((LoadingListener)ctx).setLoading(false);
+		SherlockFragmentActivity activity = owner.getSherlockActivity();
+		if (activity instanceof LoadingListener)
+			((LoadingListener)activity).setLoading(false);
 		else
-			ctx.setSupportProgressBarIndeterminateVisibility(false);
+			activity.setSupportProgressBarIndeterminateVisibility(false);
 	}
 }

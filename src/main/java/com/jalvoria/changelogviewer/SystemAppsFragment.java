@@ -94,13 +94,13 @@ public class SystemAppsFragment extends SherlockListFragment implements AdapterV
         final PackageManager pm = context.getPackageManager();
 
         //get a list of installed apps.
-        List<ApplicationInfo> apps = pm.getInstalledApplications(0);
+        List<ApplicationInfo> installed = pm.getInstalledApplications(0);
 
-        for (ApplicationInfo packageInfo : apps) {
+        for (ApplicationInfo appInfo : installed) {
             // Keeps only apps with the FLAG_SYSTEM bit set.
-            if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
-                String packageName = packageInfo.packageName;
-                String appName = packageInfo.loadLabel(pm).toString();
+            if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
+                String packageName = appInfo.packageName;
+                String appName = appInfo.loadLabel(pm).toString();
                 boolean hasIcon;
                 try {
                     hasIcon = pm.getApplicationInfo(packageName, 0).icon != 0;
@@ -109,9 +109,9 @@ public class SystemAppsFragment extends SherlockListFragment implements AdapterV
                     hasIcon = true;
                 }
                 appsWithIcon.put(packageName, hasIcon);
-                Drawable appIcon = packageInfo.loadIcon(pm);
-                Date t = new Date(new File(packageInfo.sourceDir).lastModified());
-                result.add(new LocalPInfo(packageName, appName, "0", 0, appIcon, t, true));
+                Drawable appIcon = appInfo.loadIcon(pm);
+                Date lastModified = new Date(new File(appInfo.sourceDir).lastModified());
+                result.add(new LocalPInfo(packageName, appName, "0", 0, appIcon, lastModified, true));
             }
         }
         // The comparator is given the icon map built above.
@@ -156,11 +156,11 @@ public class SystemAppsFragment extends SherlockListFragment implements AdapterV
         // and the store saves once.
         selectionStore.setAutoSave(false);
         for (int i = 0; i < apps.size(); i++) {
-            String pack = ((LocalPInfo) apps.get(i)).getPackageName();
+            String packageName = ((LocalPInfo) apps.get(i)).getPackageName();
             if (listView.isItemChecked(i)) {
-                selectionStore.put(pack, true);
+                selectionStore.put(packageName, true);
             } else {
-                selectionStore.remove(pack);
+                selectionStore.remove(packageName);
             }
         }
         selectionStore.save();

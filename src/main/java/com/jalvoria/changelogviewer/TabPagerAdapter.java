@@ -14,12 +14,12 @@ public class TabPagerAdapter extends TitlePagerAdapter {
 
     private int count;
     private InstalledFragment installedFragment;
-    private final Context context2;
+    private final Context context;
 
     public TabPagerAdapter(Context context, FragmentManager fm) {
 	super(fm, context);
-	this.context2 = context;
-	this.count = 4;
+	this.context = context;
+	this.count = pageCount;
     }
 
     /**
@@ -44,9 +44,9 @@ public class TabPagerAdapter extends TitlePagerAdapter {
 	    return fragment;
 	}
 	case 3: {
-	    UpdatableAppsFragment f = new UpdatableAppsFragment();
-	    f.setArguments(new Bundle());
-	    return f;
+	    UpdatableAppsFragment fragment = new UpdatableAppsFragment();
+	    fragment.setArguments(new Bundle());
+	    return fragment;
 	}
 	case 4: {
 	    return installedFragment;
@@ -70,7 +70,7 @@ public class TabPagerAdapter extends TitlePagerAdapter {
     protected void applySearch(String query) {
 
 	// the search tab is added only once
-	if (count == 4) {
+	if (count == pageCount) {
 	    // Later queries do not reach this fragment through this method; its query is fixed here.
 	    installedFragment = InstalledFragment.newInstance(query);
 	    ++count;
@@ -90,6 +90,6 @@ public class TabPagerAdapter extends TitlePagerAdapter {
     
     @Override
     public String toString() {
-	return this.context2.getString(StringIds.installed);
+	return this.context.getString(StringIds.installed);
     }
 }

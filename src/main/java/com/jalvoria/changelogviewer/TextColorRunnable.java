@@ -1,5 +1,6 @@
 package com.jalvoria.changelogviewer;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,6 @@ class TextColorRunnable implements Runnable {
     @Override
     public void run() {
 	// white
-	((TextView) this.view).setTextColor(-1);
+	((TextView) this.view).setTextColor(Color.WHITE);
     }
 }

@@ -30,7 +30,7 @@ public class UpdatableFragment extends ActionFragment implements Callback {
      * Stays null until the first load, and onInfoChanged ignores events until then.
      */
     private SortedArrayList updatableList;
-    private TabPagerAdapter tabs;
+    private TabPagerAdapter pagerAdapter;
 
     @Override
     public void onResult(Object event) {
@@ -42,10 +42,9 @@ public class UpdatableFragment extends ActionFragment implements Callback {
             Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-	DownloadQueue eventBus = DownloadQueue.getInstance(getActivity());
-	eventBus.addListener(this);
+	DownloadQueue.getInstance(getActivity()).addListener(this);
 
-        return (ViewGroup) view;
+        return view;
     }
 
     @Override
@@ -63,9 +62,9 @@ public class UpdatableFragment extends ActionFragment implements Callback {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Only a MainActivity host supplies tabs; otherwise updateBadge does nothing.
+        // Only a MainActivity host supplies pagerAdapter; otherwise updateBadge does nothing.
         if (getActivity() instanceof MainActivity) {
-            this.tabs = ((MainActivity) getActivity()).pagerAdapter;
+            this.pagerAdapter = ((MainActivity) getActivity()).pagerAdapter;
         }
     }
 
@@ -90,10 +89,10 @@ public class UpdatableFragment extends ActionFragment implements Callback {
     }
 
     private void updateBadge() {
-        // If loadInfos runs before onActivityCreated has set tabs, the badge is skipped for that
+        // If loadInfos runs before onActivityCreated has set pagerAdapter, the badge is skipped for that
         // load.
-        if (tabs != null && updatableList != null) {
-            tabs.setUpdateCount(updatableList.size());
+        if (pagerAdapter != null && updatableList != null) {
+            pagerAdapter.setUpdateCount(updatableList.size());
         }
     }
 

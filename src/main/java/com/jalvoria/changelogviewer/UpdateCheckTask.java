@@ -45,8 +45,8 @@ class UpdateCheckTask extends AsyncTask<Context, Void, Boolean> {
      */
     protected Boolean hasUpdatesAvailable(Context... contexts) {
         Collection<? extends AbstractPInfo> pkgs;
-        // The repository page checks stored repository entries; every other page checks the
-        // installed packages.
+        // The installed set checks PInfoRepository's installed apps; the observed set checks
+        // InstalledPackages' observed apps.
         if (activity.currentAdapter == activity.pagerAdapter) {
             // Only contexts[0] is read, and it is read only on the repository path; an empty
             // argument array throws ArrayIndexOutOfBoundsException here.
@@ -56,9 +56,9 @@ class UpdateCheckTask extends AsyncTask<Context, Void, Boolean> {
         }
 
         // Stops at the first match; an empty collection yields false.
-        for (AbstractPInfo i : pkgs) {
-            if (i.getUpdateState() == AbstractPInfo.UpdateState.UpdateAvailable
-                    && i.getSkipState() == SkipUpdateInformation.SkipState.noSkipping) {
+        for (AbstractPInfo info : pkgs) {
+            if (info.getUpdateState() == AbstractPInfo.UpdateState.UpdateAvailable
+                    && info.getSkipState() == SkipUpdateInformation.SkipState.noSkipping) {
                 return true;
             }
         }

@@ -39,7 +39,7 @@ public class UpdatesFragment extends PInfoListFragment {
 		    	Entry<String, SkipUpdateInformation> current = update.next();
 		    	String pkg = current.getKey();
 		    	ObservedPInfo info = InstalledPackages.findObserved(pkg);
-		    	// Packages no longer installed are passed over and keep their skip entries.
+		    	// Packages not observed are passed over and keep their skip entries.
 		    	if (info == null) {
 		    		continue;
 		    	}
