@@ -40,8 +40,8 @@ class MarketCallback implements MarketSession.Callback {
 	/**
 	 * Uses only the first app in the response and finds its info by package name. Apps whose
 	 * package is not in infos are ignored. A match saves the version name, version code and
-	 * comment to history and marks the info true. The comment stays "" when app.hasExtendedInfo() is
-	 * false.
+	 * comment to history and marks the info true. The comment stays "" when
+	 * app.hasExtendedInfo() is false.
 	 */
 	public void onResponse(Market$ResponseContext context, Market$AppsResponse response) {
 		if (response.getAppCount() > 0) {
